@@ -1,0 +1,104 @@
+package app.album;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.musicplayer.mp3player.equalizergo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.recycler.SelectableAdapter;
+import lib.recycler.SelectionTracker;
+
+/**
+ * albums is copied on construction. selector and fastScroller are attached to a RecyclerView in A
+ * and released in E.
+ */
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+
+    public List<String> albums;
+    public final SelectableAdapter selector;
+    public final SelectionTracker fastScroller;
+
+
+    public AlbumAdapter(List<String> albums) {
+        this.albums = new ArrayList<>(albums);
+        this.selector = new SelectableAdapter();
+        this.fastScroller = new SelectionTracker(this);
+    }
+
+    public void A( RecyclerView recyclerView) {
+        this.selector.recyclerView = recyclerView;
+        this.fastScroller.attach(recyclerView);
+    }
+
+    public void B( RecyclerView.ViewHolder holder, int position) {
+        AlbumViewHolder albumHolder = (AlbumViewHolder)holder;
+        // The placeholder holder has no title or mark views, so it is never bound.
+        if (!albumHolder.emptyItem) {
+            albumHolder.titleView.setText(this.albums.get(position));
+            this.selector.bindItemView(albumHolder.b_4);
+            this.fastScroller.bind(albumHolder, position);
+        }
+    }
+
+    // View type 1 is the placeholder shown when there are no albums
+    public RecyclerView.ViewHolder D( ViewGroup parent, int viewType) {
+        boolean empty = viewType == 1;
+        View view = LayoutInflater.from(parent.getContext()).inflate(empty ? R.layout.empty_album_browser : R.layout.item_album_browser, parent, false);
+        return new AlbumViewHolder(view, empty);
+    }
+
+    public void E( RecyclerView recyclerView) {
+        this.selector.recyclerView = null;
+        this.fastScroller.detach();
+    }
+
+    /**
+     * An empty list still reports one item so the placeholder shows: 0 albums gives 1 item, and 3
+     * albums gives 3.
+     */
+    public int s() {
+        return this.albums.isEmpty() ? 1 : this.albums.size();
+    }
+
+    /**
+     * Type 1 means placeholder, which D checks for; 2 is a normal album row. This must agree with
+     * the count in s.
+     */
+    public int u(int position) {
+        return this.albums.isEmpty() ? 1 : 2;
+    }
+
+    public static class AlbumViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable {
+
+        public final boolean emptyItem;
+        public TextView titleView;
+        public View markView;
+
+        public AlbumViewHolder(View view, boolean emptyItem) {
+            super(view);
+            this.emptyItem = emptyItem;
+            if (!emptyItem) {
+                this.titleView = (TextView)view.findViewById(R.id.tvAlbum);
+                this.markView = view.findViewById(R.id.mark);
+            }
+        }
+
+        /**
+         * 8 is View.GONE. markView exists only on album rows; placeholder holders leave it null.
+         */
+        public void onDeselected() {
+            this.markView.setVisibility(8);
+        }
+
+        public void onSelected() {
+            this.markView.setVisibility(View.VISIBLE);
+        }
+    }
+}

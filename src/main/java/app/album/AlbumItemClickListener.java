@@ -1,0 +1,28 @@
+package app.album;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.recycler.SelectableAdapter;
+
+import org.pelnotra.activity.browser.album.AlbumBrowserActivity;
+import org.pelnotra.activity.detail.album.AlbumDetailActivity;
+
+public final class AlbumItemClickListener implements
+        SelectableAdapter.OnItemClickListener {
+
+    public final AlbumBrowserActivity activity;
+
+    public AlbumItemClickListener(AlbumBrowserActivity activity) {this.activity = activity;}
+
+    @Override
+    public final void onItemClick( int position, int id, View view, RecyclerView.ViewHolder holder) {
+        AlbumBrowserActivity activity = this.activity;
+        String album = activity.viewModel.albumsLiveData.d().get(position);
+        Intent intent = new Intent(activity, AlbumDetailActivity.class);
+        intent.putExtra("ALBUM","album:".concat(album));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.album;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AlbumListObserver implements Observer {
+    public final AlbumAdapter adapter;
+
+    public AlbumListObserver(AlbumAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onChanged( Object value) {
+        AlbumAdapter adapter = this.adapter;
+        List value1 = (List)value;
+        // The adapter keeps its own copy, so later changes to the emitted list don't reach it.
+        adapter.albums = new ArrayList(value1);
+        adapter.a.b();
+    }
+}

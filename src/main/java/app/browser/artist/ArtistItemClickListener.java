@@ -1,0 +1,43 @@
+package app.browser.artist;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import widget.list.SelectableAdapter;
+
+import org.pelnotra.activity.browser.artist.ArtistBrowserActivity;
+import org.pelnotra.activity.detail.artist.ArtistDetailActivity;
+
+/**
+ * Opens the detail screen for the tapped row. The position indexes the artist list, so a position
+ * outside it throws IndexOutOfBoundsException.
+ */
+public final class ArtistItemClickListener implements SelectableAdapter.OnItemClickListener {
+    public final ArtistBrowserActivity activity;
+
+    public ArtistItemClickListener(ArtistBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClicked(int position, int viewId, View container,
+                                    RecyclerView.z viewHolder) {
+        ArtistBrowserActivity activity = this.activity;
+        List<String> list = activity.viewModel.artists.d();
+        // getClass() throws NullPointerException on a null list, so that case fails here rather
+        // than in get().
+        list.getClass();
+        String artist = list.get(position);
+        artist.getClass();
+
+        Intent intent = new Intent(activity, ArtistDetailActivity.class);
+        // The artist name travels with an "artist:" prefix: an artist named X is sent as
+        // "artist:X".
+        intent.putExtra("ARTIST", "artist:" + artist);
+        activity.startActivity(intent);
+    }
+}

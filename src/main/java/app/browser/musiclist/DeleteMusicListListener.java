@@ -1,0 +1,41 @@
+package app.browser.musiclist;
+
+import android.content.DialogInterface;
+
+import app.store.FavoritePlaylist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
+
+public final class DeleteMusicListListener implements DialogInterface.OnClickListener {
+    public final MusicListBrowserActivity activity;
+    public final FavoritePlaylist musicList;
+
+    public DeleteMusicListListener(MusicListBrowserActivity activity,
+                                   FavoritePlaylist playlist) {
+        this.activity = activity;
+        this.musicList = playlist;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        FavoritePlaylist musicList = this.musicList;
+        MusicListViewModel viewModel = activity.viewModel;
+        viewModel.getClass();
+
+        FavoritePlaylist playlist = musicList;
+        playlist.getClass();
+        // The store deletion is started, and the shown data drops the list at once, without
+        // waiting for the task.
+        e.b.e_2.a(new DeleteMusicListTask(playlist))
+                .h(e.b.p.a_2.b).c();
+        List<FavoritePlaylist> oldValue = viewModel.musicListLiveData.d();
+        oldValue.getClass();
+        ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldValue);
+        // remove uses equals. If no element matches, the list is set again unchanged.
+        newList.remove(playlist);
+        viewModel.musicListLiveData.j(newList);
+    }
+}

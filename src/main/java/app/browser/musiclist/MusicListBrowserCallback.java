@@ -1,0 +1,14 @@
+package app.browser.musiclist;
+
+import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
+
+/**
+ * Ties MusicListAdapter.ActionListener to the activity. No methods are overridden here.
+ */
+public final class MusicListBrowserCallback implements MusicListAdapter.ActionListener {
+    public final MusicListBrowserActivity activity;
+
+    public MusicListBrowserCallback(MusicListBrowserActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,41 @@
+package app.browser.musiclist;
+
+import app.store.FavoritePlaylist;
+
+import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
+import org.pelnotra.dialog.InputDialog;
+
+public final class RenameMusicListListener implements InputDialog.OnInputConfirmListener {
+    public final MusicListBrowserActivity activity;
+    public final FavoritePlaylist musicList;
+    public final int position;
+
+    public RenameMusicListListener(MusicListBrowserActivity activity, FavoritePlaylist
+                                   playlist, int pos) {
+        this.activity = activity;
+        this.musicList = playlist;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onInputConfirmed(String text) {
+        MusicListBrowserActivity activity = this.activity;
+        FavoritePlaylist musicList = this.musicList;
+        int pos = this.position;
+
+        String newName = text;
+        MusicListViewModel viewModel = activity.viewModel;
+        viewModel.getClass();
+        musicList.getClass();
+        newName.getClass();
+        // An illegal name skips the rename task, but the row update below still runs.
+        if (!viewModel.isIllegalName(newName)) {
+            // No result is awaited. The row is notified whether or not the store accepted the
+            // name.
+            e.b.e_2.a(new RenameMusicListTask(musicList, newName))
+                    .h(e.b.p.a_2.b).c();
+        }
+        // This position was captured when the option menu opened.
+        activity.adapter.a.e(pos, 1, null);
+    }
+}

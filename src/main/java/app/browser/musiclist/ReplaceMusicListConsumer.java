@@ -1,0 +1,34 @@
+package app.browser.musiclist;
+
+import app.store.FavoritePlaylist;
+
+import e.b.m.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ReplaceMusicListConsumer implements c_2 {
+    public final MusicListViewModel viewModel;
+
+    public ReplaceMusicListConsumer(MusicListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        MusicListViewModel viewModel = this.viewModel;
+        FavoritePlaylist musicList = (FavoritePlaylist) value;
+        viewModel.getClass();
+        FavoritePlaylist playlist = musicList;
+
+        List<FavoritePlaylist> oldList = viewModel.musicListLiveData.d();
+        oldList.getClass();
+        ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldList);
+        // The list must already be shown, since indexOf relies on equals. The fresh object takes
+        // the old one's index, so index 2 stays index 2.
+        int position = newList.indexOf(playlist);
+        newList.remove(position);
+        newList.add(position, playlist);
+        viewModel.musicListLiveData.j(newList);
+    }
+}

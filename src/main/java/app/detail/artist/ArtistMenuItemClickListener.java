@@ -1,0 +1,49 @@
+package app.detail.artist;
+
+import b.b.a.r;
+
+import org.pelnotra.activity.detail.artist.ArtistDetailFragment;
+import org.pelnotra.dialog.BottomMenuDialog;
+import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
+import org.pelnotra.store.Music;
+
+public final class ArtistMenuItemClickListener implements BottomMenuDialog.MenuItemClickListener {
+
+    public final ArtistDetailFragment fragment;
+    public final Music music;
+    public final boolean isFavorite;
+
+    public ArtistMenuItemClickListener(ArtistDetailFragment fragment, Music music, boolean isFavorite) {
+        this.fragment = fragment;
+        this.music = music;
+        this.isFavorite = isFavorite;
+    }
+
+    /**
+     * The which index follows the menu order: 0 play next, 1 toggle favorite, 2 add to a list, 3
+     * set as ringtone. Any other index is ignored.
+     */
+    @Override
+    public final void onMenuItemClick(r dialog, int which) {
+        BaseMusicListFragment fragment = this.fragment;
+        Music music = this.music;
+        boolean isFavorite = this.isFavorite;
+        // The dialog closes before the action runs, whichever item was chosen.
+        dialog.dismiss();
+        if (which == 0) {
+            fragment.setNextPlay(music);
+        } else if (which == 1) {
+            // isFavorite is the state when the menu was built, and it decides whether this option
+            // removes or adds.
+            if (isFavorite) {
+                fragment.removeFavorite(music);
+            } else {
+                fragment.addToFavorite(music);
+            }
+        } else if (which == 2) {
+            fragment.addToMusicList(music);
+        } else if (which == 3) {
+            fragment.setAsRingtone(music);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.history;
+
+import io.objectbox.query.QueryBuilder;
+
+import app.store.AppStore;
+import app.store.HistoryEntityInfo;
+
+import org.pelnotra.store.HistoryEntity;
+
+/**
+ * Removes one entity's stored history record, matched by its id.
+ */
+public final class DeleteHistoryTask implements e.b.h_2 {
+    public final HistoryEntity entity;
+
+    public DeleteHistoryTask(HistoryEntity entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public void a(e.b.f_2 emitter) {
+        HistoryEntity musicEntity = entity;
+        AppStore store = AppStore.getInstance();
+        // All history tasks lock the AppStore instance and call ensureOpen inside the lock before
+        // touching historyBox.
+        synchronized (store) {
+            store.ensureOpen();
+            QueryBuilder<HistoryEntity> query = store.historyBox.h();
+            query.C(HistoryEntityInfo.ID, musicEntity.id);
+            query.z().C();
+        }
+    }
+}

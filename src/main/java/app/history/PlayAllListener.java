@@ -1,0 +1,42 @@
+package app.history;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.player.service.PlayerViewModel;
+
+import org.pelnotra.activity.history.HistoryActivity;
+import org.pelnotra.store.HistoryEntity;
+import org.pelnotra.store.Music;
+import org.talroro.playlist.Playlist;
+
+public final class PlayAllListener implements DialogInterface.OnClickListener {
+    public final HistoryActivity activity;
+    public final int position;
+
+    public PlayAllListener(HistoryActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    /**
+     * Plays the whole history as one playlist, starting at the tapped row.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        List<HistoryEntity> history = activity.viewModel.history.d();
+        // Songs keep history order, so position picks the same song in both lists.
+        ArrayList<Music> musics = new ArrayList<>(history.size());
+        for (HistoryEntity entity : history) {
+            musics.add(entity.getMusic());
+        }
+        Playlist playlist = e.b.o.a_2.d("", musics, position);
+        PlayerViewModel player = activity.playerViewModel;
+        // While the player is not connected, confirming does nothing.
+        if (player.connected) {
+            player.playerClient.setPlaylist(playlist, position, true);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.lyric;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.tencent.bugly.crashreport.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.pelnotra.Application;
+
+/**
+ * Lyric file cache on external storage, plus remote song search and lyric lookup.
+ */
+public class LyricApi {
+    public static String cacheDir;
+
+    public static class SongItem {
+        public String songMid;
+        public String songName;
+        public String singer;
+    }
+
+    /**
+     * Returns "" on any failure or unsuccessful response, never null.
+     */
+    public static String fetchLyric(String songMid) {
+        try {
+            d.c.a.a_2.a_3 request = new d.c.a.a_2.a_3<>("https://c.y.qq.com/lyric/fcgi-bin/fcg_query_lyric_new.fcg?format=json&nobase64=1");
+            request.b = LyricApi.class.getName();
+            request.b("songmid", songMid);
+            request.a("referer", "https://y.qq.com/portal/player.html");
+            d.c.a.b_2 response = new d.c.a.a_2<>(request).a();
+            if (response.a()) {
+                return ((JSONObject) response.a).getString("lyric");
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return "";
+    }
+
+    /**
+     * Returns null on any failure, including a missing data.song.list path. A response without
+     * songs gives an empty list.
+     */
+    public static ArrayList<SongItem> searchSongs(String keyword, int page) {
+        try {
+            d.c.a.a_2.a_3 request = new d.c.a.a_2.a_3<>("https://c.y.qq.com/soso/fcgi-bin/client_search_cp?format=json");
+            request.b = LyricApi.class.getName();
+            request.b("w", keyword);
+            request.b("n", "40");
+            request.b("p", String.valueOf(page));
+            request.a("referer", "https://m.y.qq.com");
+            request.a("user-agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1");
+            d.c.a.b_2 response = new d.c.a.a_2<>(request).a();
+            if (response.a()) {
+                JSONArray jSONArray = ((JSONObject) response.a).getJSONObject("data").getJSONObject("song").getJSONArray("list");
+                ArrayList<SongItem> arrayList = new ArrayList<>();
+                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                    SongItem songItem = new SongItem();
+                    songItem.songName = jSONObject.getString("songname");
+                    songItem.songMid = jSONObject.getString("songmid");
+                    // Without a singer array, singer stays null.
+                    if (jSONObject.has("singer") && jSONObject.optJSONArray("singer") != null) {
+                        JSONArray jSONArray2 = jSONObject.getJSONArray("singer");
+                        StringBuilder stringBuilder = new StringBuilder();
+                        for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
+                            JSONObject jSONObject2 = jSONArray2.getJSONObject(i3);
+                            // Several singers are joined with " , ", e.g. "A , B , C".
+                            if (i3 != jSONArray2.length() - 1) {
+                                stringBuilder.append(jSONObject2.getString("name") + " , ");
+                            } else {
+                                stringBuilder.append(jSONObject2.getString("name"));
+                            }
+                        }
+                        songItem.singer = stringBuilder.toString();
+                    }
+                    arrayList.add(songItem);
+                }
+                return arrayList;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the file is missing or unreadable. Each line is given a trailing "\n", so
+     * "a\r\nb" is read back as "a\nb\n".
+     */
+    public static String readLyric(String name) {
+        try {
+            File lyricFile = lyricFile(new File(getCacheDir() + File.separator + "lrc"), name);
+            if (!lyricFile.exists()) {
+                return null;
+            }
+            FileReader fileReader = new FileReader(lyricFile);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            StringBuilder stringBuilder = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                stringBuilder.append(readLine);
+                stringBuilder.append("\n");
+            }
+            fileReader.close();
+            return stringBuilder.toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Maps name to <dir>/<name>.lrc. Any name whose canonical path leaves dir, such as "../x", is
+     * rejected. Song and singer text reaches these names unfiltered.
+     */
+    private static File lyricFile(File dir, String name) throws IOException {
+        File file = new File(dir, name + ".lrc");
+        String base = dir.getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(base)) {
+            throw new IOException("Lyric file outside of lyric folder: " + name);
+        }
+        return file;
+    }
+
+    /**
+     * Resolved once and then kept in the static field. The app's external music folder is
+     * preferred. The fallback is a folder named after the app in shared storage.
+     */
+    public static String getCacheDir() {
+        if (TextUtils.isEmpty(cacheDir)) {
+            if (Application.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
+                cacheDir = Application.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath();
+            } else {
+                cacheDir = Environment.getExternalStorageDirectory().getPath() + File.separator + Application.appContext.getString(R.string.app_name);
+            }
+        }
+        return cacheDir;
+    }
+
+    public static void saveLyric(String lyric, String name) {
+        File file = new File(getCacheDir() + File.separator + "lrc");
+        // The lrc folder is created on the first save.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        try {
+            File file2 = lyricFile(file, name);
+            FileWriter fileWriter = new FileWriter(file2);
+            fileWriter.write(lyric);
+            fileWriter.close();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.lyric;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import b.l.z;
+
+import com.musicplayer.mp3player.equalizergo.R;
+
+/**
+ * Builds the content view for a manual lyric search. dialog is not assigned here, which is why
+ * both button listeners check it for null.
+ */
+public class LyricSearchDialog {
+    public Activity activity;
+    public d.a.a.g_2 dialog;
+    public LyricViewModel viewModel;
+    public View view;
+
+    public LyricSearchDialog(b.j.a.b_2 activity, String song, String singer) {
+        this.activity = activity;
+        this.view = LayoutInflater.from(activity).inflate(R.layout.lyric_search_dilaog, null);
+        EditText editText = (EditText) this.view.findViewById(R.id.edit_song);
+        editText.setText(song);
+        EditText editText2 = (EditText) this.view.findViewById(R.id.edit_singer);
+        editText2.setText(singer);
+        this.view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
+        this.viewModel = new z(activity).a(LyricViewModel.class);
+        // OK receives the original song and singer besides the inputs, so the result is cached
+        // under the played track even after the fields are edited.
+        this.view.findViewById(R.id.ok).setOnClickListener(new OkClickListener(this, song, singer, editText, editText2));
+    }
+}

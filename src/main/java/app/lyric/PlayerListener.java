@@ -1,0 +1,30 @@
+package app.lyric;
+
+import b.l.q;
+
+import app.player.ui.MusicConverter;
+
+import org.talroro.Player;
+import org.talroro.audio.MusicItem;
+
+public class PlayerListener implements Player.d_2 {
+    public final LyricViewModel viewModel;
+
+    public PlayerListener(LyricViewModel lyricViewModel) {
+        this.viewModel = lyricViewModel;
+    }
+
+    @Override
+    public void onPlayingMusicItemChanged(MusicItem musicItem, int i, int i2) {
+        // Runs only while referrerOpened is set. The empty search terms make the task fall back to
+        // the item's own song and singer.
+        if (MusicConverter.referrerOpened && musicItem != null) {
+            q<Boolean> loading = this.viewModel.loading;
+            if (loading != null) {
+                // loading is set before the search starts.
+                loading.j(Boolean.valueOf(true));
+            }
+            this.viewModel.searchLyric(musicItem.b_4, musicItem.c, "", "");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.lyric.scan;
+
+import android.content.DialogInterface;
+
+import org.pelnotra.activity.localmusic.LocalMusicActivity;
+import org.pelnotra.dialog.ScannerDialog;
+
+/**
+ * Any button of the host dialog starts a scan, because the button index is ignored.
+ */
+public final class ScanMusicClickListener implements DialogInterface.OnClickListener {
+      public final LocalMusicActivity activity;
+
+      public ScanMusicClickListener(LocalMusicActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(DialogInterface dialogInterface, int i) {
+          LocalMusicActivity activity = this.activity;
+          // The scanner dialog is shown under the tag "scanMusic".
+          ScannerDialog.newInstance(activity.s()).show(activity.j(), "scanMusic");
+      }
+}

@@ -1,0 +1,49 @@
+package app.multichoice;
+
+import app.store.AppStore;
+import app.store.FavoritePlaylist;
+
+import java.util.List;
+
+/**
+ * Removes songs from the named playlist under the same store lock that AddToFavoritesTask uses.
+ */
+public final class RemoveFromPlaylistTask implements e.b.h_2 {
+
+    public final String playlistName;
+    public final List songs;
+
+    public RemoveFromPlaylistTask(String playlistName, List songs) {
+        this.playlistName = playlistName;
+        this.songs = songs;
+    }
+
+    @Override
+    public final void a(e.b.f_2 emitter) {
+
+        String playlistName = this.playlistName;
+        List songs = this.songs;
+        AppStore store = AppStore.getInstance();
+
+        synchronized (store) {
+            // Throws NullPointerException for a null name or list while holding the lock, before
+            // the store is touched.
+            playlistName.getClass();
+            songs.getClass();
+            FavoritePlaylist favoritePlaylist = null;
+            // A missing playlist is created first, so after this task the playlist exists even if
+            // nothing was removed.
+            if (AppStore.exists(playlistName)) {
+                favoritePlaylist = store.getPlaylist(playlistName);
+            } else {
+                favoritePlaylist = store.createPlaylist(playlistName);
+            }
+
+            if (favoritePlaylist != null) {
+                ((FavoritePlaylist.ItemList) favoritePlaylist.getMusicList()).removeAll(songs);
+                store.updatePlaylist(favoritePlaylist);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.multichoice;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.equalizergo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.pelnotra.activity.multichoice.MusicMultiChoiceActivity;
+import org.pelnotra.store.Music;
+
+public final class RemoveSelectedListener implements DialogInterface.OnClickListener {
+
+    public final MusicMultiChoiceActivity activity;
+
+    public RemoveSelectedListener(MusicMultiChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        MusicMultiChoiceActivity activity = this.activity;
+        // Set before the possible finish() below, since Android only delivers a result set before
+        // the activity finishes.
+        activity.setResult(2);
+
+        List<Music> removedList = activity.adapter.getSelectedMusics();
+
+        MultiChoiceState state = activity.state;
+
+        // Throws NullPointerException here if state is null, before any list is changed.
+        state.getClass();
+        // Remove selected items
+        state.musics.removeAll(removedList);
+
+        // Remove them from the stored playlist in the background
+        MultiChoiceViewModel viewModel = activity.viewModel;
+        String playlistName = activity.state.playlistName;
+
+        viewModel.getClass();
+        // The same removedList instance goes to the task and was used for removeAll above; it is
+        // not copied here.
+        e.b.e_2.a(new RemoveFromPlaylistTask(playlistName, removedList)).h(e.b.p.a_2.b).c();
+
+        // Remove items from adapter
+        MultiChoiceAdapter adapter = activity.adapter;
+        List<Music> mList = activity.state.musics;
+
+        adapter.getClass();
+        // The adapter gets its own copy, so later changes to state.musics do not alter the
+        // adapter's list.
+        adapter.musics = new ArrayList<>(mList);
+        adapter.a.b();
+
+        // Remove selection
+        activity.adapter.selectionTracker.b();
+
+        // Runs after both the list and the tracker are updated, so the activity reads the new
+        // values.
+        activity.onMusicListChanged();
+        activity.onSelectionChanged();
+        Toast.makeText(activity.getApplicationContext(), R.string.toast_removed,
+                Toast.LENGTH_SHORT).show();
+
+        // Finish selection if nothing left
+        if (activity.state.musics.size() < 1) {
+            activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.multichoice;
+
+import android.view.View;
+
+import org.pelnotra.activity.multichoice.MusicMultiChoiceActivity;
+
+public final class SelectAllClickListener implements View.OnClickListener {
+
+    public final MusicMultiChoiceActivity activity;
+
+    public SelectAllClickListener(MusicMultiChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MusicMultiChoiceActivity activity = this.activity;
+
+        // When every item is already selected, a click takes the b() branch; otherwise g(i, true)
+        // is passed for every index of the adapter's list.
+        if (activity.isAllSelected()) {
+            activity.adapter.selectionTracker.b();
+        } else {
+            MultiChoiceAdapter adapter = activity.adapter;
+
+            for (int i = 0; i < adapter.musics.size(); ++i) {
+                adapter.selectionTracker.g(i, true);
+            }
+        }
+        // Called on both branches, so the activity refreshes after either path.
+        activity.onSelectionChanged();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.navigation;
+
+import b.l.r;
+
+/**
+ * The Boolean value is ignored; any change triggers updateTitle, which re-reads both the title and
+ * the error state.
+ */
+public final class BooleanUpdateObserver implements r {
+
+    public final PlayerViewModel owner;
+
+    public BooleanUpdateObserver(PlayerViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(Object o) {
+
+        PlayerViewModel owner = this.owner;
+        Boolean newValue = (Boolean) o;
+        owner.updateTitle();
+    }
+
+}

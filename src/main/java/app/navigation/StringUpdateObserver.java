@@ -1,0 +1,25 @@
+package app.navigation;
+
+import b.l.r;
+
+/**
+ * The String value is ignored; any change triggers updateTitle, which re-reads the title and the
+ * error state.
+ */
+public final class StringUpdateObserver implements r {
+
+    public final PlayerViewModel owner;
+
+    public StringUpdateObserver(PlayerViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(Object o) {
+
+        PlayerViewModel owner = this.owner;
+        String newValue = (String) o;
+        owner.updateTitle();
+    }
+
+}

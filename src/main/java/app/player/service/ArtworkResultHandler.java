@@ -1,0 +1,24 @@
+package app.player.service;
+
+import android.graphics.Bitmap;
+
+public class ArtworkResultHandler implements e.b.m.c_2 {
+
+    public final PlaybackService.ArtworkTarget.Size.Callback callback;
+
+    /**
+     * loading is not stored.
+     */
+    public ArtworkResultHandler(PlaybackService.ArtworkTarget.Loading loading, PlaybackService.ArtworkTarget.Size.Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The callback must be an ArtworkCallbackWrapper. The bitmap goes to its inner LoadCallback.
+     */
+    @Override
+    public void accept(Object arg) throws Exception {
+        Bitmap bitmap = (Bitmap) arg;
+        ((ArtworkCallbackWrapper) this.callback).callback.onResult(bitmap);
+    }
+}

@@ -1,0 +1,28 @@
+package app.player.service;
+
+public class PauseOnLossHandler implements e.b.m.c_2 {
+
+    public final MusicPlayer service;
+
+    public final boolean wasPlaying;
+
+    public final boolean transientLoss;
+
+    public PauseOnLossHandler(MusicPlayer musicPlayer, boolean isPlaying, boolean isTransient) {
+        service = musicPlayer;
+        wasPlaying = isPlaying;
+        transientLoss = isTransient;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Boolean granted = (Boolean) o;
+        // Pauses, releases the locks and reports error 1 only when the player was playing, the
+        // loss is not transient, and the Boolean is false.
+        if (wasPlaying && !transientLoss && !granted) {
+            service.pause();
+            service.releaseLocks();
+            service.notifyError(1, e.b.o.a_2.l(service.context, 1));
+        }
+    }
+}

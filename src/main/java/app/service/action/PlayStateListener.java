@@ -1,0 +1,21 @@
+package app.service.action;
+
+import app.player.ui.PlayerStateHolder;
+
+import org.pelnotra.service.AppPlayerService;
+
+/**
+ * Ignores the new state value and always asks the holder to refresh.
+ */
+public final class PlayStateListener implements PlayerStateHolder.StateCallback {
+	public final AppPlayerService.ServicePlayer holder;
+
+	@Override
+	public void onStateChanged(boolean state) {
+		holder.refresh();
+	}
+
+	public PlayStateListener(AppPlayerService.ServicePlayer holder) {
+		this.holder = holder;
+	}
+}

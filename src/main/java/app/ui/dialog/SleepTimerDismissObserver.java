@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import b.l.r;
+
+import org.pelnotra.dialog.SleepTimerDialog;
+
+public final class SleepTimerDismissObserver implements r {
+    public final SleepTimerDialog.TimerRunningController controller;
+
+    public SleepTimerDismissObserver(SleepTimerDialog.TimerRunningController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void d(Object value) {
+        Boolean running = (Boolean) value;
+        // Closes the running-timer dialog once the flag turns false; a null value throws on
+        // unboxing.
+        if (!running) {
+            controller.dialog.dismiss();
+        }
+    }
+}

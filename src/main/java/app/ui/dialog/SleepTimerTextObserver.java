@@ -1,0 +1,19 @@
+package app.ui.dialog;
+
+import b.l.r;
+
+import org.pelnotra.dialog.SleepTimerDialog;
+
+public final class SleepTimerTextObserver implements r {
+    public final SleepTimerDialog.TimerRunningController controller;
+
+    public SleepTimerTextObserver(SleepTimerDialog.TimerRunningController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void d(Object value) {
+        // Shows each remaining-time value as received; it must be a String or null.
+        controller.remainingTimeText.setText((String) value);
+    }
+}

@@ -1,0 +1,30 @@
+package app.welcome.listener;
+
+import android.content.Intent;
+
+import e.b.m.c_2;
+
+import org.pelnotra.activity.navigation.NavigationActivity;
+import org.pelnotra.activity.welcome.WelcomeActivity;
+
+public final class WelcomeNavigator implements c_2 {
+
+    public final WelcomeActivity activity;
+
+    public WelcomeNavigator(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+
+        WelcomeActivity welcomeActivity = this.activity;
+
+        // The emitted value is not used; any emission navigates.
+        Intent intent = new Intent(welcomeActivity, NavigationActivity.class);
+        welcomeActivity.startActivity(intent);
+        // Finishing after starting keeps the welcome screen off the back stack, so Back from
+        // navigation does not return to it.
+        welcomeActivity.finish();
+    }
+}

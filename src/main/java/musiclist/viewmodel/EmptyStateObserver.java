@@ -1,0 +1,23 @@
+package musiclist.viewmodel;
+
+import b.l.r;
+
+public final class EmptyStateObserver implements r {
+  public final MusicListAdapter adapter;
+
+  public EmptyStateObserver(MusicListAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  /**
+   * Copies each loading value into the adapter; a non-empty list is left untouched.
+   */
+  @Override public final void d(Object value) {
+    MusicListAdapter adapter = this.adapter;
+    adapter.loading = (Boolean) value;
+    // The empty view switches between its loading and empty layouts.
+    if(adapter.musics.isEmpty()) {
+      adapter.w(0);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package musiclist.viewmodel;
+
+import e.b.m.c_2;
+
+import java.util.List;
+
+public final class ListLoadConsumer implements c_2 {
+  public final MusicListViewModel viewModel;
+
+  public ListLoadConsumer(MusicListViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  /**
+   * Receives the loaded list: clears the loading flag first, then publishes the list.
+   */
+  @Override public final void accept(Object value) {
+    MusicListViewModel viewModel = this.viewModel;
+    List list = (List) value;
+    viewModel.loading.j(Boolean.FALSE);
+    viewModel.updateList(list);
+  }
+}

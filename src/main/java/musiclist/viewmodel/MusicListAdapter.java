@@ -1,0 +1,317 @@
+package musiclist.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ViewUtils;
+
+import com.musicplayer.mp3player.equalizergo.R;
+
+import d.g.a.a.a.c.d_2;
+import d.g.a.a.a.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listhelper.core.PositionHelper;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
+
+import org.pelnotra.store.Music;
+
+/**
+ * Adapter with drag reordering and selection. An empty list still shows one placeholder row, so
+ * item count, view type and id all special-case emptiness.
+ */
+public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
+  public boolean loading;
+  public boolean showIndex = false;
+  public ItemMoveListener moveListener;
+  public List<Music> musics;
+  public final SelectableAdapter selectableAdapter;
+  public final SelectionTracker swipeHelper;
+  public final PositionHelper<MusicViewHolder> selectionTracker;
+
+  public MusicListAdapter(List<Music> list, ItemMoveListener moveListener, boolean showIndex) {
+    list.getClass();
+    this.showIndex = showIndex;
+    this.moveListener = moveListener;
+    this.J(true);
+    // Holds its own copy of the initial list; later edits go through musics directly.
+    this.musics = new ArrayList<>(list);
+    this.selectableAdapter = new SelectableAdapter();
+    this.swipeHelper = new SelectionTracker(this);
+    this.selectionTracker = new PositionHelper<>(this);
+  }
+
+  /**
+   * A negative position clears the selection; nothing happens while the list is empty.
+   */
+  public void selectPosition(int position) {
+    if(!this.musics.isEmpty()) {
+      if(position < 0) {
+        this.swipeHelper.clearSelection();
+      } else {
+        this.swipeHelper.setSelected(position, true);
+      }
+    }
+  }
+
+  @Override
+  public void A(RecyclerView recyclerView) {
+    SelectableAdapter adapter = this.selectableAdapter;
+    adapter.getClass();
+    recyclerView.getClass();
+    adapter.recyclerView = recyclerView;
+    this.swipeHelper.attach(recyclerView);
+    this.selectionTracker.attach(recyclerView);
+  }
+
+  @Override
+  public RecyclerView.z D(ViewGroup parent, int viewType) {
+    // View types 1 and 3 are the empty and loading placeholders.
+    boolean emptyView = viewType == 1 || viewType == 3;
+    // loading is read when the holder is created, so the placeholder layout matches the state at
+    // that moment.
+    int layout = emptyView ? (this.loading ? R.layout.empty_loading : R.layout.empty_music_list) : R.layout.item_music_list;
+    View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    return new MusicViewHolder(view, emptyView);
+  }
+
+  @Override
+  @SuppressLint({"SetTextI18n"})
+  public void B(RecyclerView.z viewHolder, int position) {
+    MusicViewHolder holder = (MusicViewHolder) viewHolder;
+    // The placeholder row has no song and binds nothing.
+    if(!this.musics.isEmpty()) {
+      Music music = this.musics.get(position);
+      // showIndex turns on edit mode: editable position and drag handle shown, plain label hidden.
+      // Positions show one-based, so index 0 shows as 1.
+      if(this.showIndex) {
+        holder.positionLabel.setVisibility(8);
+        holder.editPosition.setVisibility(0);
+        holder.editPosition.setText(String.valueOf(position + 1));
+        holder.dragHandle.setVisibility(0);
+      } else {
+        holder.dragHandle.setVisibility(8);
+        holder.positionLabel.setVisibility(0);
+        holder.positionLabel.setText(String.valueOf(position + 1));
+        holder.editPosition.setVisibility(8);
+      }
+
+      holder.titleView.setText(music.getTitle());
+      holder.subtitleView.setText(music.getArtist() + " - " + music.getAlbum());
+      this.selectableAdapter.bindClickListener(holder.contentView, holder.menuButton);
+      SelectableAdapter adapter = this.selectableAdapter;
+      View[] views = new View[]{holder.contentView};
+      // Long clicks are wired only when an item long-click listener is set; otherwise the row gets
+      // null.
+      View.OnLongClickListener listener = adapter.itemLongClickListener != null ? adapter.longClickListener : null;
+
+      for(int i = 0; i < 1; ++i) {
+        views[i].setOnLongClickListener(listener);
+      }
+
+      this.swipeHelper.bind(holder, position);
+    }
+  }
+
+  @Override
+  public int u(int position) {
+    if(this.musics.isEmpty()) {
+      return this.loading ? 3 : 1;
+    }
+
+    return 2;
+  }
+
+  @Override
+  public boolean p(RecyclerView.z viewHolder, int position, int x, int y) {
+    MusicViewHolder holder = (MusicViewHolder) viewHolder;
+    // A drag starts only with a move listener, a non-negative position and a touch inside the drag
+    // handle.
+    return this.moveListener != null && position >= 0 && (ViewUtils.isPointInView(holder.dragHandle, x, y) || ViewUtils.isPointInView(holder.dragHandle, x, y));
+  }
+
+  @Override
+  public j_2 o(RecyclerView.z viewHolder, int position) {
+    MusicViewHolder holder = (MusicViewHolder) viewHolder;
+    List<Music> musics = this.musics;
+    // Items may move anywhere from 0 to size-1, for example 0 to 4 for five songs. An empty list
+    // returns null.
+    if(musics != null && musics.size() > 0) {
+      return new j_2(0, this.musics.size() - 1);
+    }
+
+    return null;
+  }
+
+  @Override
+  public void r(int position) {
+    a.b();
+  }
+
+  @Override
+  public void a(int fromPosition, int toPosition) {
+    ItemMoveListener moveListener = this.moveListener;
+    // A drop at the starting position is not reported to the listener.
+    if(moveListener != null && fromPosition != toPosition) {
+      moveListener.move(fromPosition, toPosition);
+    }
+
+  }
+
+  @Override
+  public void E(RecyclerView recyclerView) {
+    this.selectableAdapter.recyclerView = null;
+    this.swipeHelper.detach();
+    this.selectionTracker.detach();
+  }
+
+  @Override
+  public void i(int fromPosition, int toPosition, boolean result) {
+    a.b();
+  }
+
+  @Override
+  public int s() {
+    // An empty list still reports one row, the placeholder.
+    if(this.musics.isEmpty()) {
+      return 1;
+    }
+
+    return this.musics.size();
+  }
+
+  @Override
+  public long t(int position) {
+    // The placeholder always gets id 0; song rows use Music.id.
+    if(this.musics.isEmpty()) {
+      return 0L;
+    }
+
+    return this.musics.get(position).id;
+  }
+
+  /**
+   * Both comparisons use equals on the Music at each position.
+   */
+  public static class MusicDiffCallback extends b.p.a.k_2.b_2 {
+    public final List<Music> oldList;
+    public final List<Music> newList;
+
+    public MusicDiffCallback(List<Music> oldList, List<Music> newList) {
+      oldList.getClass();
+      this.oldList = oldList;
+      this.newList = newList;
+    }
+
+    @Override
+    public int c() {
+      return this.newList.size();
+    }
+
+    @Override
+    public boolean a(int oldPosition, int newPosition) {
+      return this.b(oldPosition, newPosition);
+    }
+
+    @Override
+    public boolean b(int oldPosition, int newPosition) {
+      return this.oldList.get(oldPosition).equals(this.newList.get(newPosition));
+    }
+
+    @Override
+    public int d() {
+      return this.oldList.size();
+    }
+  }
+
+  /**
+   * Row holder. Placeholder holders (isHeader) look up no views, so every view method checks
+   * isHeader first.
+   */
+  public static class MusicViewHolder extends RecyclerView.z implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener, d.g.a.a.a.c.e_2 {
+    public int defaultTitleColor;
+    public int defaultSubtitleColor;
+    public int highlightColor;
+    public int position;
+    public final boolean isHeader;
+    public View dragHandle;
+    public View contentView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView positionLabel;
+    public TextView editPosition;
+    public ImageButton menuButton;
+    public View markView;
+
+    @Override
+    public void onUnselected() {
+      if(!this.isHeader) {
+        this.titleView.setTextColor(this.defaultTitleColor);
+        this.subtitleView.setTextColor(this.defaultSubtitleColor);
+        this.markView.setVisibility(8);
+      }
+    }
+
+    @Override
+    public void onSelected() {
+      // Selection shows the accent colour and the mark. onUnselected restores the colours captured
+      // in the constructor.
+      if(!this.isHeader) {
+        this.titleView.setTextColor(this.highlightColor);
+        this.subtitleView.setTextColor(this.highlightColor);
+        this.markView.setVisibility(0);
+      }
+    }
+
+    @Override
+    public void e(int flags) {
+      this.position = flags;
+    }
+
+    @Override
+    public int d() {
+      return this.position;
+    }
+
+    @Override
+    public void onPositionChanged(int oldPosition, int newPosition) {
+      if(!this.isHeader) {
+        // The label is one-based, so new position 4 shows as 5.
+        this.positionLabel.setText(String.valueOf(newPosition + 1));
+      }
+    }
+
+    public MusicViewHolder(View itemView, boolean isHeader) {
+      super(itemView);
+      this.isHeader = isHeader;
+      if(!isHeader) {
+        this.dragHandle = itemView.findViewById(R.id.btndrag);
+        this.editPosition = (TextView) itemView.findViewById(R.id.tvPosition2);
+        this.contentView = itemView.findViewById(R.id.musicListItem);
+        this.positionLabel = (TextView) itemView.findViewById(R.id.tvPosition);
+        this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+        this.subtitleView = (TextView) itemView.findViewById(R.id.tvArtistAndAlbum);
+        this.menuButton = (ImageButton) itemView.findViewById(R.id.btnOptionMenu);
+        this.markView = itemView.findViewById(R.id.mark);
+        // Colours are read before any selection so onUnselected can restore them.
+        this.defaultTitleColor = this.titleView.getCurrentTextColor();
+        this.defaultSubtitleColor = this.subtitleView.getCurrentTextColor();
+        this.highlightColor = itemView.getResources().getColor(R.color.colorAccent);
+      }
+    }
+  }
+
+  public interface ItemMoveListener {
+    /** Called when an item has been dragged from one position to another. */
+    void move(int fromPosition, int toPosition);
+  }
+}

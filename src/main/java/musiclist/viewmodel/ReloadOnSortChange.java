@@ -1,0 +1,18 @@
+package musiclist.viewmodel;
+
+import app.store.AppStore;
+
+public final class ReloadOnSortChange implements AppStore.LocalMusicListener {
+  public final SongListViewModel viewModel;
+
+  public ReloadOnSortChange(SongListViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override public final void onLocalMusicChanged() {
+    MusicListViewModel viewModel = this.viewModel;
+    // Marks the list stale and reloads at once when the listener fires.
+    viewModel.needsReload = true;
+    viewModel.reload();
+  }
+}
