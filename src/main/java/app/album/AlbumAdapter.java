@@ -12,12 +12,12 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.SelectableAdapter;
-import lib.recycler.SelectionTracker;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
 
 /**
- * albums is copied on construction. selector and fastScroller are attached to a RecyclerView in A
- * and released in E.
+ * albums is copied on construction. selector and fastScroller are attached to a RecyclerView in
+ * onAttachedToRecyclerView and released in onDetachedFromRecyclerView.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -32,29 +32,33 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         this.fastScroller = new SelectionTracker(this);
     }
 
-    public void A( RecyclerView recyclerView) {
+    @Override
+    public void onAttachedToRecyclerView( RecyclerView recyclerView) {
         this.selector.recyclerView = recyclerView;
         this.fastScroller.attach(recyclerView);
     }
 
-    public void B( RecyclerView.ViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder albumHolder = (AlbumViewHolder)holder;
         // The placeholder holder has no title or mark views, so it is never bound.
         if (!albumHolder.emptyItem) {
             albumHolder.titleView.setText(this.albums.get(position));
-            this.selector.bindItemView(albumHolder.b_4);
+            this.selector.bindClickListener(albumHolder.itemView);
             this.fastScroller.bind(albumHolder, position);
         }
     }
 
     // View type 1 is the placeholder shown when there are no albums
-    public RecyclerView.ViewHolder D( ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         boolean empty = viewType == 1;
         View view = LayoutInflater.from(parent.getContext()).inflate(empty ? R.layout.empty_album_browser : R.layout.item_album_browser, parent, false);
         return new AlbumViewHolder(view, empty);
     }
 
-    public void E( RecyclerView recyclerView) {
+    @Override
+    public void onDetachedFromRecyclerView( RecyclerView recyclerView) {
         this.selector.recyclerView = null;
         this.fastScroller.detach();
     }
@@ -63,15 +67,17 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      * An empty list still reports one item so the placeholder shows: 0 albums gives 1 item, and 3
      * albums gives 3.
      */
-    public int s() {
+    @Override
+    public int getItemCount() {
         return this.albums.isEmpty() ? 1 : this.albums.size();
     }
 
     /**
-     * Type 1 means placeholder, which D checks for; 2 is a normal album row. This must agree with
-     * the count in s.
+     * Type 1 means placeholder, which onCreateViewHolder checks for; 2 is a normal album row. This must agree with
+     * the count in getItemCount.
      */
-    public int u(int position) {
+    @Override
+    public int getItemViewType(int position) {
         return this.albums.isEmpty() ? 1 : 2;
     }
 
@@ -93,7 +99,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         /**
          * 8 is View.GONE. markView exists only on album rows; placeholder holders leave it null.
          */
-        public void onDeselected() {
+        @Override
+        public void onUnselected() {
             this.markView.setVisibility(8);
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.recycler.SelectableAdapter;
+import listhelper.core.SelectableAdapter;
 
 import org.pelnotra.activity.browser.album.AlbumBrowserActivity;
 import org.pelnotra.activity.detail.album.AlbumDetailActivity;
@@ -20,7 +20,7 @@ public final class AlbumItemClickListener implements
     @Override
     public final void onItemClick( int position, int id, View view, RecyclerView.ViewHolder holder) {
         AlbumBrowserActivity activity = this.activity;
-        String album = activity.viewModel.albumsLiveData.d().get(position);
+        String album = activity.viewModel.albumsLiveData.getValue().get(position);
         Intent intent = new Intent(activity, AlbumDetailActivity.class);
         intent.putExtra("ALBUM","album:".concat(album));
         activity.startActivity(intent);

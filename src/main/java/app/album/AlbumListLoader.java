@@ -1,6 +1,7 @@
 package app.album;
 
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.store.AppStore;
 import app.store.MusicInfo;
@@ -19,30 +20,29 @@ import org.pelnotra.store.Music;
  * Emits the album list once per subscription. The value is a fresh ArrayList built from the album
  * property query.
  */
-public final class AlbumListLoader implements h_2 {
+public final class AlbumListLoader implements SingleOnSubscribe<List<String>> {
 
     public static final AlbumListLoader INSTANCE = new AlbumListLoader();
 
     @Override
-    public final void a( e.b.f_2 emitter) {
+    public final void subscribe( SingleEmitter<List<String>> emitter) {
         AppStore store = AppStore.getInstance();
         ArrayList whenEmittedByBoxStore = null;
-        // The lock covers prepare and the query, so they don't interleave with other code that
+        // The lock covers ensureOpen and the query, so they don't interleave with other code that
         // synchronizes on the store.
         synchronized (store) {
-            store.prepare();
-            Query<Music> queryBuilder = store.musicBox.h().z();
+            store.ensureOpen();
+            Query<Music> queryBuilder = store.musicBox.query().build();
             Property<Music> property = MusicInfo.ALBUM;
-            PropertyQuery query = new PropertyQuery(queryBuilder,property);
-            query.d = true;
-            List result = Arrays.asList(query.a());
+            PropertyQuery query = queryBuilder.property(property);
+            query.distinct();
+            List result = Arrays.asList(query.findStrings());
             // The copy makes the emitted list mutable and independent of the query's array.
             whenEmittedByBoxStore = new ArrayList(result);
         }
-        // The result is handed on only while g() is false.
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3)emitter;
-        if (!createEmitter.g()) {
-            createEmitter.b(whenEmittedByBoxStore);
+        // The result is handed on only while isDisposed() is false.
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(whenEmittedByBoxStore);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class AlbumListObserver implements Observer {
         List value1 = (List)value;
         // The adapter keeps its own copy, so later changes to the emitted list don't reach it.
         adapter.albums = new ArrayList(value1);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

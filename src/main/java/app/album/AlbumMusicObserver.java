@@ -2,7 +2,7 @@ package app.album;
 
 import androidx.lifecycle.Observer;
 
-import lib.recycler.SelectionTracker;
+import listhelper.core.SelectionTracker;
 
 import org.pelnotra.activity.browser.album.AlbumBrowserActivity;
 import org.talroro.audio.MusicItem;
@@ -29,12 +29,12 @@ public final class AlbumMusicObserver implements Observer {
         if(musicItem == null) {
             adapter.fastScroller.clearSelection();
         } else {
-            int position = activity.viewModel.albumsLiveData.d().indexOf(musicItem.album);
+            int position = activity.viewModel.albumsLiveData.getValue().indexOf(musicItem.album);
             SelectionTracker fastScroller = adapter.fastScroller;
             if(position < 0) {
                 fastScroller.clearSelection();
             } else {
-                fastScroller.select(position, true);
+                fastScroller.setSelected(position, true);
             }
         }
     }

@@ -3,7 +3,10 @@ package app.album;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import e.b.e_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,23 +16,23 @@ public class AlbumViewModel extends ViewModel {
      * Starts empty so observers show the placeholder until the first load arrives.
      */
     public final MutableLiveData<List<String>> albumsLiveData = new MutableLiveData<List<String>>(Collections.emptyList());
-    public e.b.k.b_2 disposable;
+    public Disposable disposable;
 
     public AlbumViewModel() {
-        // Loads albums once for this view model and passes the result to albumsLiveData.j. The
-        // handle is kept so a() can dispose it.
-        disposable = e_2.a(AlbumListLoader.INSTANCE).h(e.b.p.a_2.b).b(e.b.j.a.a_2.a()).e(albumsLiveData::j, e.b.n.b.a_2.d);
+        // Loads albums once for this view model and passes the result to albumsLiveData.setValue. The
+        // handle is kept so onCleared() can dispose it.
+        disposable = Single.create(AlbumListLoader.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(albumsLiveData::setValue);
 
     }
 
     /**
-     * Disposes only when g() reports it is not already done.
+     * Disposes only when isDisposed() reports it is not already done.
      */
     @Override
-    public void a() {
+    public void onCleared() {
         if(disposable != null) {
-            if (!disposable.g())
-                disposable.d();
+            if (!disposable.isDisposed())
+                disposable.dispose();
         }
     }
 

@@ -3,6 +3,8 @@ package app.favorite;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
+import io.reactivex.disposables.Disposable;
+
 import musiclist.viewmodel.MusicListViewModel;
 
 import java.util.List;
@@ -10,30 +12,30 @@ import java.util.List;
 import org.pelnotra.store.Music;
 
 /**
- * Favorites list view model; registers a store change listener in init and removes it in a().
+ * Favorites list view model; registers a store change listener in init and removes it in onCleared().
  */
 public class FavoriteListPresenter extends MusicListViewModel {
     public FavoritePlaylist favorites;
     public AppStore.ChangeListener subscriber;
-    public e.b.k.b_2 disposable2;
+    public Disposable disposable2;
 
     @Override
-    public void a() {
-        super.a();
+    public void onCleared() {
+        super.onCleared();
         // Before init there is no subscriber registered and no load to cancel.
         if (!initialized) {
             return;
         }
         AppStore.getInstance().removeChangeListener(subscriber);
-        if (disposable2 != null && !disposable2.g()) {
-            disposable2.d();
+        if (disposable2 != null && !disposable2.isDisposed()) {
+            disposable2.dispose();
         }
     }
 
     @Override
     public FavoritePlaylist.SortOrder getSortOrder() {
         // Needs favorites already set by loadMusic or a finished load.
-        return favorites.state.sortOrder;
+        return favorites.entity.sortOrder;
     }
 
     @Override
@@ -52,7 +54,7 @@ public class FavoriteListPresenter extends MusicListViewModel {
     @Override
     public void setSortOrder(FavoritePlaylist.SortOrder order) {
         // ReloadAction redraws the list when the store reports completion.
-        AppStore.getInstance().setSortOrder(favorites, order, new ReloadAction(this));
+        AppStore.getInstance().sortPlaylist(favorites, order, new ReloadAction(this));
     }
 
     @Override

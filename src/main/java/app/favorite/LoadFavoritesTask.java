@@ -3,20 +3,22 @@ package app.favorite;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 /**
  * Shared stateless instance; each run reads the store's favorites playlist.
  */
-public final class LoadFavoritesTask implements e.b.h_2 {
+public final class LoadFavoritesTask implements SingleOnSubscribe {
     public static final LoadFavoritesTask instance = new LoadFavoritesTask();
 
     @Override
-    public void a(e.b.f_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         FavoritePlaylist playlist = AppStore.getInstance().getFavorites();
         // The items loader is created lazily, as in loadMusic.
         if (playlist.loader == null) playlist.loader = playlist.new ItemsLoader();
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g()) {
-            createEmitter.b(playlist);
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(playlist);
         }
     }
 }

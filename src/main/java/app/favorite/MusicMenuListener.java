@@ -1,6 +1,6 @@
 package app.favorite;
 
-import b.b.a.r;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import org.pelnotra.activity.favorite.FavoriteMusicListFragment;
 import org.pelnotra.dialog.BottomMenuDialog;
@@ -20,7 +20,7 @@ public final class MusicMenuListener implements BottomMenuDialog.OnItemClickList
     }
 
     @Override
-    public void onItemClick(r dialog, int itemId) {
+    public void onItemClick(AppCompatDialogFragment dialog, int itemId) {
         BaseMusicListFragment listFragment = fragment;
         // The dialog closes first, whichever item was picked.
         dialog.dismiss();

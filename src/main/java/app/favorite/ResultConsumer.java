@@ -2,7 +2,9 @@ package app.favorite;
 
 import app.store.FavoritePlaylist;
 
-public final class ResultConsumer implements e.b.m.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ResultConsumer implements Consumer {
     public final FavoriteListPresenter presenter;
 
     public ResultConsumer(FavoriteListPresenter presenter) {

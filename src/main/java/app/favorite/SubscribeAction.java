@@ -2,6 +2,10 @@ package app.favorite;
 
 import app.store.AppStore;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class SubscribeAction implements AppStore.ChangeListener {
     public final FavoriteListPresenter presenter;
 
@@ -15,9 +19,9 @@ public final class SubscribeAction implements AppStore.ChangeListener {
      */
     @Override
     public void onChange() {
-        presenter.disposable2 = e.b.e_2.a(LoadFavoritesTask.instance)
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .e(new ResultConsumer(presenter), e.b.n.b.a_2.d);
+        presenter.disposable2 = Single.create(LoadFavoritesTask.instance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(presenter));
     }
 }

@@ -31,26 +31,21 @@ public final class ImageOptions extends RequestOptions implements Cloneable
 
 
    @Override
-   public ImageOptions m() {
-      return (ImageOptions) super.m();
+   public ImageOptions optionalFitCenter() {
+      return (ImageOptions) super.optionalFitCenter();
    }
 
    @Override
-   public ImageOptions b() {
-      return (ImageOptions) super.b();
-   }
-
-   @Override
-   public ImageOptions c_4() {
-      return (ImageOptions) super.c_4();
+   public ImageOptions autoClone() {
+      return (ImageOptions) super.autoClone();
    }
 
    /**
-    * Copies go through c_4 rather than Object.clone, so the result is an ImageOptions.
+    * Copies go through the parent's clone, so the result is an ImageOptions.
     */
    @Override
-   public Object clone() throws CloneNotSupportedException {
-      return (ImageOptions) super.c_4();
+   public ImageOptions clone() {
+      return (ImageOptions) super.clone();
    }
 
    @Override
@@ -69,25 +64,24 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions g(int quality) {
-      return (ImageOptions) super.g(quality);
+   public ImageOptions error(int quality) {
+      return (ImageOptions) super.error(quality);
    }
 
    // Marks these options as locked
    @Override
-   public ImageOptions j() {
-      t = true;
-      return this;
+   public ImageOptions lock() {
+      return (ImageOptions) super.lock();
    }
 
    @Override
-   public ImageOptions k() {
-      return (ImageOptions) super.k();
+   public ImageOptions optionalCenterCrop() {
+      return (ImageOptions) super.optionalCenterCrop();
    }
 
    @Override
-   public ImageOptions l() {
-      return (ImageOptions) super.l();
+   public ImageOptions optionalCenterInside() {
+      return (ImageOptions) super.optionalCenterInside();
    }
 
    @Override
@@ -96,8 +90,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions p(int resourceId) {
-      return (ImageOptions) super.p(resourceId);
+   public ImageOptions placeholder(int resourceId) {
+      return (ImageOptions) super.placeholder(resourceId);
    }
 
    @Override
@@ -116,20 +110,17 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions u(boolean flag) {
-      return (ImageOptions) super.u(flag);
-   }
-
-   /**
-    * Goes through transform with true as the second argument instead of the parent's v.
-    */
-   @Override
-   public ImageOptions v(Transformation<Bitmap> transformation) {
-      return (ImageOptions) super.transform(transformation, true);
+   public ImageOptions skipMemoryCache(boolean flag) {
+      return (ImageOptions) super.skipMemoryCache(flag);
    }
 
    @Override
-   public ImageOptions z(boolean flag) {
-      return (ImageOptions) super.z(flag);
+   public ImageOptions transform(Transformation<Bitmap> transformation) {
+      return (ImageOptions) super.transform(transformation);
+   }
+
+   @Override
+   public ImageOptions useAnimationPool(boolean flag) {
+      return (ImageOptions) super.useAnimationPool(flag);
    }
 }

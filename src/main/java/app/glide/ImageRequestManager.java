@@ -24,31 +24,31 @@ public class ImageRequestManager extends RequestManager
 
    @Override
    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-      return new TranscodeRequestBuilder<ResourceType>(b_4, this, resourceClass, c);
+      return new TranscodeRequestBuilder<ResourceType>(glide, this, resourceClass, context);
    }
 
    @Override
-   public RequestBuilder<Bitmap> l() {
-      return (TranscodeRequestBuilder<Bitmap>) super.l();
+   public RequestBuilder<Bitmap> asBitmap() {
+      return (TranscodeRequestBuilder<Bitmap>) super.asBitmap();
    }
 
    @Override
-   public RequestBuilder<Drawable> m() {
+   public RequestBuilder<Drawable> asDrawable() {
       return as(Drawable.class);
    }
 
    /**
-    * m builds through as, which is why the cast to TranscodeRequestBuilder holds.
+    * asDrawable builds through as, which is why the cast to TranscodeRequestBuilder holds.
     */
    @Override
    public RequestBuilder<Drawable> load(String url) {
-      return (TranscodeRequestBuilder<Drawable>) m().load(url);
+      return (TranscodeRequestBuilder<Drawable>) asDrawable().load(url);
    }
 
 
    // Wraps foreign request options so that they are always ImageOptions
    @Override
-   public void r(RequestOptions options) {
+   protected void setRequestOptions(RequestOptions options) {
       RequestOptions options1;
       if (!(options instanceof ImageOptions)) {
          // Foreign options are copied into a new ImageOptions. ImageOptions instances are passed
@@ -56,7 +56,7 @@ public class ImageRequestManager extends RequestManager
          options1 = new ImageOptions().applyOptions(options);
       }
       else options1 = options;
-      super.r(options1);
+      super.setRequestOptions(options1);
    }
 
 }

@@ -16,8 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import java.util.ArrayList;
-
 /**
  * Re-declares the chained RequestBuilder methods to return this subclass. The casts hold only
  * while the parent returns this builder or a copy of it.
@@ -32,68 +30,41 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
 
 
    public TranscodeRequestBuilder<TranscodeType> applyTransition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-      if (transitionOptions == null) {
-         throw new NullPointerException("Argument must not be null");
-      }
-      F = transitionOptions;
-      I = false;
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.transition(transitionOptions);
    }
 
 
    /**
-    * Same as y: all the given bitmap transformations are applied together.
+    * Same as transform: all the given bitmap transformations are applied together.
     */
    public TranscodeRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.y(transformations);
-   }
-
-   @Override
-   public TranscodeRequestBuilder<TranscodeType> B_2(BaseRequestOptions<?> requestOptions) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.B_2(requestOptions);
-   }
-
-   @Override
-   public TranscodeRequestBuilder<TranscodeType> c_4() {
-      return (TranscodeRequestBuilder<TranscodeType>) super.c_4();
+      return (TranscodeRequestBuilder<TranscodeType>) super.transform(transformations);
    }
 
    /**
-    * Listeners accumulate in H, and the list is created on first use. Calling again adds another
-    * listener rather than replacing one. A null listener is ignored.
+    * Calling again adds another listener rather than replacing one. A null listener is ignored.
     */
    @Override
-   public TranscodeRequestBuilder<TranscodeType> A(RequestListener<TranscodeType> requestListener) {
-      if (requestListener != null) {
-         if (H == null) {
-            H = new ArrayList<>();
-         }
-         H.add(requestListener);
-      }
-      return this;
+   public TranscodeRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.addListener(requestListener);
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> p(int size) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.p(size);
+   public TranscodeRequestBuilder<TranscodeType> placeholder(int size) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.placeholder(size);
    }
 
    /**
-    * Sets the model G and flag J on this builder without calling the parent's load. Any earlier
-    * model is replaced. The Object overload below does the same.
+    * Any earlier model is replaced. The Object overload below does the same.
     */
    @Override
    public TranscodeRequestBuilder<TranscodeType> load(String string) {
-      G = string;
-      J = true;
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(string);
    }
 
    @Override
    public TranscodeRequestBuilder<TranscodeType> load(Object model) {
-      G = model;
-      J = true;
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(model);
    }
 
    /**
@@ -104,12 +75,9 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
       return (TranscodeRequestBuilder<TranscodeType>) super.load(model);
    }
 
-   /**
-    * apply is routed to B_2, so both names give the same result.
-    */
    @Override
    public TranscodeRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.B_2(requestOptions);
+      return (TranscodeRequestBuilder<TranscodeType>) super.apply(requestOptions);
    }
 
    @Override
@@ -128,23 +96,23 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> g(int value) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.g(value);
+   public TranscodeRequestBuilder<TranscodeType> error(int value) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.error(value);
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> k() {
-      return (TranscodeRequestBuilder<TranscodeType>) super.k();
+   public TranscodeRequestBuilder<TranscodeType> optionalCenterCrop() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.optionalCenterCrop();
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> l() {
-      return (TranscodeRequestBuilder<TranscodeType>) super.l();
+   public TranscodeRequestBuilder<TranscodeType> optionalCenterInside() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.optionalCenterInside();
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> m() {
-      return (TranscodeRequestBuilder<TranscodeType>) super.m();
+   public TranscodeRequestBuilder<TranscodeType> optionalFitCenter() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.optionalFitCenter();
    }
 
    @Override
@@ -168,35 +136,32 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> u(boolean flag) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.u(flag);
-   }
-
-   /**
-    * Uses transform with true, the same path as ImageOptions.v.
-    */
-   @Override
-   public TranscodeRequestBuilder<TranscodeType> v(Transformation<Bitmap> transformation) {
-      return (TranscodeRequestBuilder<TranscodeType>) transform(transformation, true);
+   public TranscodeRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> y(Transformation<Bitmap>... transformations) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.y(transformations);
+   public TranscodeRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.transform(transformation);
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> z(boolean flag) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.z(flag);
+   public TranscodeRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.transform(transformations);
+   }
+
+   @Override
+   public TranscodeRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
    }
 
 
    /**
-    * Copies come from c_4, so a clone keeps this builder type.
+    * Copies come from the parent's clone, so a clone keeps this builder type.
     */
    @Override
-   public Object clone() throws CloneNotSupportedException {
-      return c_4();
+   public TranscodeRequestBuilder<TranscodeType> clone() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.clone();
    }
 
    /**

@@ -2,6 +2,9 @@ package app.history;
 
 import android.content.DialogInterface;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 
 import org.pelnotra.activity.history.HistoryActivity;
@@ -16,9 +19,9 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The screen empties at once; ClearHistoryTask then clears the stored history.
-        activity.viewModel.history.j(Collections.emptyList());
-        e.b.e_2.a(ClearHistoryTask.instance)
-                .h(e.b.p.a_2.b)
-                .c();
+        activity.viewModel.history.setValue(Collections.emptyList());
+        Single.create(ClearHistoryTask.instance)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

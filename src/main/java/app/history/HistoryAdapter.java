@@ -14,7 +14,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.click.SelectableAdapter;
+import listhelper.core.SelectableAdapter;
 
 import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.Music;
@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // Copied, so later changes to the caller's list don't alter the rows shown.
         this.items = new ArrayList<>(items);
         this.helper = new SelectableAdapter();
-        helper.onItemClickListener = new HistoryItemClickListener(this);
+        helper.itemClickListener = new HistoryItemClickListener(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         history.subtitleView.setText(music.getArtist() + " - " + music.getAlbum());
         // Both the row and its remove button go to the helper, matching the two ids
         // HistoryItemClickListener handles.
-        helper.setupItem(history.itemView, history.removeButton);
+        helper.bindClickListener(history.itemView, history.removeButton);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.history;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 import org.pelnotra.store.HistoryEntity;
@@ -8,7 +10,7 @@ import org.pelnotra.store.HistoryEntity;
  * Diffs the adapter's current rows against a new history list; must run before adapter.items is
  * replaced.
  */
-public class HistoryDiffCallback extends b.p.a.k_2.b_2 {
+public class HistoryDiffCallback extends DiffUtil.Callback {
     public final HistoryAdapter adapter;
     public final List newList;
 
@@ -18,24 +20,24 @@ public class HistoryDiffCallback extends b.p.a.k_2.b_2 {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return adapter.items.size();
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean a(int i, int j) {
-        // Defers to b, so both checks compare the same music.
-        return b(i, j);
+    public boolean areContentsTheSame(int i, int j) {
+        // Defers to areItemsTheSame, so both checks compare the same music.
+        return areItemsTheSame(i, j);
     }
 
     // Entries match when they point at the same music
     @Override
-    public boolean b(int i, int j) {
+    public boolean areItemsTheSame(int i, int j) {
         HistoryEntity oldItem = adapter.items.get(i);
         HistoryEntity newItem = (HistoryEntity) newList.get(j);
         return oldItem.getMusic().equals(newItem.getMusic());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import recycler.click.SelectableAdapter;
+import listhelper.core.SelectableAdapter;
 
 import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.dialog.MessageDialog;
@@ -55,7 +55,7 @@ public final class HistoryItemClickListener implements SelectableAdapter.OnItemC
             dialog.mNegativeButtonClickListener = null;
             dialog.mHideNegativeButton = false;
             dialog.mDisableEnterAnim = false;
-            dialog.show(activity.j(), "playMusic");
+            dialog.show(activity.getSupportFragmentManager(), "playMusic");
         } else if (id == R.id.btnRemove) {
             HistoryEntity entity = adapter.items.get(pos);
             HistoryActivity activity = ((HistoryActivityHolder) listener).activity;
@@ -82,7 +82,7 @@ public final class HistoryItemClickListener implements SelectableAdapter.OnItemC
             dialog.mNegativeButtonClickListener = null;
             dialog.mHideNegativeButton = false;
             dialog.mDisableEnterAnim = false;
-            dialog.show(activity.j(), "removeHistory");
+            dialog.show(activity.getSupportFragmentManager(), "removeHistory");
         }
     }
 }

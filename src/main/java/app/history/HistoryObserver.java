@@ -1,6 +1,7 @@
 package app.history;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.store.HistoryEntity;
 
-public final class HistoryObserver implements r {
+public final class HistoryObserver implements Observer {
     public final HistoryActivity activity;
 
     public HistoryObserver(HistoryActivity activity) {
@@ -16,13 +17,13 @@ public final class HistoryObserver implements r {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         List<HistoryEntity> newHistory = (List<HistoryEntity>) value;
         HistoryAdapter adapter = activity.adapter;
         // A diff needs rows on both sides; going to or from empty swaps the placeholder row, so
         // the whole list is refreshed.
         if (!adapter.items.isEmpty() && !newHistory.isEmpty()) {
-            b.p.a.k_2.a(new HistoryDiffCallback(adapter, newHistory)).a(adapter);
+            DiffUtil.calculateDiff(new HistoryDiffCallback(adapter, newHistory)).dispatchUpdatesTo(adapter);
             // Replaced only after the diff, because HistoryDiffCallback reads the old rows from
             // adapter.items.
             adapter.items = new ArrayList<>(newHistory);

@@ -1,33 +1,38 @@
 package app.history;
 
-import b.l.q;
-import b.l.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.pelnotra.store.HistoryEntity;
 
-public class HistoryViewModel extends y {
+public class HistoryViewModel extends ViewModel {
     /**
      * Starts as an empty list, so the first value observers get is empty rather than null.
      */
-    public final q<List<HistoryEntity>> history = new q<>(Collections.emptyList());
-    public e.b.k.b_2 loadDisposable;
+    public final MutableLiveData<List<HistoryEntity>> history = new MutableLiveData<>(Collections.emptyList());
+    public Disposable loadDisposable;
 
     public HistoryViewModel() {
         // The history load starts as soon as the view model is built, and its result goes to
-        // history::j.
-        loadDisposable = e.b.e_2.a(LoadHistoryTask.instance)
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .e(history::j, e.b.n.b.a_2.d);
+        // history::setValue.
+        loadDisposable = Single.create(LoadHistoryTask.instance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(history::setValue);
     }
 
     @Override
-    public void a() {
-        if (loadDisposable != null && !loadDisposable.g()) {
-            loadDisposable.d();
+    public void onCleared() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.history;
 
 import io.objectbox.query.QueryBuilder;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
@@ -9,24 +11,23 @@ import app.store.HistoryEntityInfo;
 
 import org.pelnotra.store.HistoryEntity;
 
-public final class LoadHistoryTask implements e.b.h_2 {
+public final class LoadHistoryTask implements SingleOnSubscribe<List<HistoryEntity>> {
     public static final LoadHistoryTask instance = new LoadHistoryTask();
 
     @Override
-    public void a(e.b.f_2 emitter) {
+    public void subscribe(SingleEmitter<List<HistoryEntity>> emitter) {
         List<HistoryEntity> history;
         AppStore store = AppStore.getInstance();
         // Same lock as delete and clear, so a load cannot overlap them.
         synchronized (store) {
             store.ensureOpen();
-            QueryBuilder<HistoryEntity> builder = store.historyBox.h();
+            QueryBuilder<HistoryEntity> builder = store.historyBox.query();
             // Rows come back ordered by TIMESTAMP.
-            builder.G(HistoryEntityInfo.TIMESTAMP);
-            history = builder.z().B();
+            builder.order(HistoryEntityInfo.TIMESTAMP);
+            history = builder.build().find();
         }
         // The result goes out after the lock is released, so subscribers never run while holding
         // the store.
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g()) createEmitter.b(history);
+        if (!emitter.isDisposed()) emitter.onSuccess(history);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.player.service.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 
 import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.store.HistoryEntity;
@@ -26,7 +26,7 @@ public final class PlayAllListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        List<HistoryEntity> history = activity.viewModel.history.d();
+        List<HistoryEntity> history = activity.viewModel.history.getValue();
         // Songs keep history order, so position picks the same song in both lists.
         ArrayList<Music> musics = new ArrayList<>(history.size());
         for (HistoryEntity entity : history) {
@@ -35,7 +35,7 @@ public final class PlayAllListener implements DialogInterface.OnClickListener {
         Playlist playlist = e.b.o.a_2.d("", musics, position);
         PlayerViewModel player = activity.playerViewModel;
         // While the player is not connected, confirming does nothing.
-        if (player.connected) {
+        if (Boolean.TRUE.equals(player.connected.getValue())) {
             player.playerClient.setPlaylist(playlist, position, true);
         }
     }

@@ -2,6 +2,9 @@ package app.history;
 
 import android.content.DialogInterface;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import org.pelnotra.activity.history.HistoryActivity;
@@ -21,11 +24,11 @@ public final class RemoveHistoryListener implements DialogInterface.OnClickListe
         HistoryViewModel viewModel = activity.viewModel;
         // The list is changed and set back first, so the row disappears before DeleteHistoryTask
         // removes the stored entry.
-        List<HistoryEntity> history = viewModel.history.d();
+        List<HistoryEntity> history = viewModel.history.getValue();
         history.remove(entity);
-        viewModel.history.j(history);
-        e.b.e_2.a(new DeleteHistoryTask(entity))
-                .h(e.b.p.a_2.b)
-                .c();
+        viewModel.history.setValue(history);
+        Single.create(new DeleteHistoryTask(entity))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

@@ -2,6 +2,8 @@ package app.lyric;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class CancelClickListener implements View.OnClickListener {
     public final LyricSearchDialog owner;
 
@@ -11,7 +13,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.a.a.g_2 dialog = owner.dialog;
+        MaterialDialog dialog = owner.dialog;
         // The constructor of LyricSearchDialog never sets dialog, so it can be null here.
         if (dialog != null) {
             dialog.dismiss();

@@ -1,8 +1,11 @@
 package app.lyric;
 
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.tencent.bugly.crashreport.R;
 
 import java.io.BufferedReader;
@@ -21,6 +24,13 @@ import org.pelnotra.Application;
  */
 public class LyricApi {
     public static String cacheDir;
+    // Settings holding the lyric and song-search addresses of the remote service.
+    public static final String LYRIC_URL_KEY = "lyric_api_lyric_url";
+    public static final String SEARCH_URL_KEY = "lyric_api_search_url";
+
+    public static String address(String key, String defaultUrl) {
+        return PreferenceManager.getDefaultSharedPreferences(Application.appContext).getString(key, defaultUrl);
+    }
 
     public static class SongItem {
         public String songMid;
@@ -33,13 +43,13 @@ public class LyricApi {
      */
     public static String fetchLyric(String songMid) {
         try {
-            d.c.a.a_2.a_3 request = new d.c.a.a_2.a_3<>("https://c.y.qq.com/lyric/fcgi-bin/fcg_query_lyric_new.fcg?format=json&nobase64=1");
-            request.b = LyricApi.class.getName();
-            request.b("songmid", songMid);
-            request.a("referer", "https://y.qq.com/portal/player.html");
-            d.c.a.b_2 response = new d.c.a.a_2<>(request).a();
-            if (response.a()) {
-                return ((JSONObject) response.a).getString("lyric");
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(address(LYRIC_URL_KEY, "https://c.y.qq.com/lyric/fcgi-bin/fcg_query_lyric_new.fcg?format=json&nobase64=1"));
+            request.setTag(LyricApi.class.getName());
+            request.addQueryParameter("songmid", songMid);
+            request.addHeaders("referer", "https://y.qq.com/portal/player.html");
+            ANResponse response = request.build().executeForJSONObject();
+            if (response.isSuccess()) {
+                return ((JSONObject) response.getResult()).getString("lyric");
             }
         } catch (Throwable e) {
             e.getMessage();
@@ -53,16 +63,16 @@ public class LyricApi {
      */
     public static ArrayList<SongItem> searchSongs(String keyword, int page) {
         try {
-            d.c.a.a_2.a_3 request = new d.c.a.a_2.a_3<>("https://c.y.qq.com/soso/fcgi-bin/client_search_cp?format=json");
-            request.b = LyricApi.class.getName();
-            request.b("w", keyword);
-            request.b("n", "40");
-            request.b("p", String.valueOf(page));
-            request.a("referer", "https://m.y.qq.com");
-            request.a("user-agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1");
-            d.c.a.b_2 response = new d.c.a.a_2<>(request).a();
-            if (response.a()) {
-                JSONArray jSONArray = ((JSONObject) response.a).getJSONObject("data").getJSONObject("song").getJSONArray("list");
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(address(SEARCH_URL_KEY, "https://c.y.qq.com/soso/fcgi-bin/client_search_cp?format=json"));
+            request.setTag(LyricApi.class.getName());
+            request.addQueryParameter("w", keyword);
+            request.addQueryParameter("n", "40");
+            request.addQueryParameter("p", String.valueOf(page));
+            request.addHeaders("referer", "https://m.y.qq.com");
+            request.addHeaders("user-agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1");
+            ANResponse response = request.build().executeForJSONObject();
+            if (response.isSuccess()) {
+                JSONArray jSONArray = ((JSONObject) response.getResult()).getJSONObject("data").getJSONObject("song").getJSONArray("list");
                 ArrayList<SongItem> arrayList = new ArrayList<>();
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i2);

@@ -3,6 +3,9 @@ package app.lyric;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import app.lyric.query.SongSearch;
 import app.lyric.search.SearchHolder;
 
@@ -13,7 +16,7 @@ import java.util.LinkedList;
  * Emits exactly one Pair per run. The Boolean is false only for a lyric found by the song-list
  * search. Cache hits, first-result hits and failures all give true, and failures carry "".
  */
-public final class LyricFetchTask implements e.b.h_2 {
+public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, String>> {
     private final String song;
     private final String singer;
     private final String searchSong;
@@ -28,7 +31,7 @@ public final class LyricFetchTask implements e.b.h_2 {
 
     // Looks up the cached lyric first, then the first online search result, then the QQ music search.
     @Override
-    public final void a(e.b.f_2 emitter) {
+    public final void subscribe(SingleEmitter<Pair<Boolean, String>> emitter) {
         Pair pair = null;
         String song = this.song;
         String singer = this.singer;
@@ -96,9 +99,8 @@ public final class LyricFetchTask implements e.b.h_2 {
         if (pair == null) {
             pair = new Pair(Boolean.valueOf(true), "");
         }
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g()) {
-            createEmitter.b(pair);
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(pair);
         }
     }
 }

@@ -5,7 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import b.l.z;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -15,11 +18,11 @@ import com.musicplayer.mp3player.equalizergo.R;
  */
 public class LyricSearchDialog {
     public Activity activity;
-    public d.a.a.g_2 dialog;
+    public MaterialDialog dialog;
     public LyricViewModel viewModel;
     public View view;
 
-    public LyricSearchDialog(b.j.a.b_2 activity, String song, String singer) {
+    public LyricSearchDialog(FragmentActivity activity, String song, String singer) {
         this.activity = activity;
         this.view = LayoutInflater.from(activity).inflate(R.layout.lyric_search_dilaog, null);
         EditText editText = (EditText) this.view.findViewById(R.id.edit_song);
@@ -27,7 +30,7 @@ public class LyricSearchDialog {
         EditText editText2 = (EditText) this.view.findViewById(R.id.edit_singer);
         editText2.setText(singer);
         this.view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
-        this.viewModel = new z(activity).a(LyricViewModel.class);
+        this.viewModel = new ViewModelProvider(activity).get(LyricViewModel.class);
         // OK receives the original song and singer besides the inputs, so the result is cached
         // under the played track even after the fields are edited.
         this.view.findViewById(R.id.ok).setOnClickListener(new OkClickListener(this, song, singer, editText, editText2));

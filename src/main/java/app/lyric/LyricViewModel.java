@@ -2,26 +2,32 @@ package app.lyric;
 
 import android.util.Pair;
 
-import b.l.q;
-import b.l.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.talroro.Player;
 import org.talroro.PlayerClient;
 
-public class LyricViewModel extends y {
-    public e.b.k.b_2 disposable;
+public class LyricViewModel extends ViewModel {
+    public Disposable disposable;
     public PlayerClient playerClient;
     public Player.d_2 playerListener;
-    public q<Boolean> loading = new q<>();
-    public q<Pair<Boolean, String>> lyricResult = new q<>();
+    public boolean initialized;
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public MutableLiveData<Pair<Boolean, String>> lyricResult = new MutableLiveData<>();
     public boolean searching;
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Unregisters the player listener and stops the latest lookup if it is still active.
         this.playerClient.B.remove(this.playerListener);
-        if (this.disposable != null && !this.disposable.g()) {
-            this.disposable.d();
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 
@@ -29,6 +35,6 @@ public class LyricViewModel extends y {
      * Only the most recent lookup is kept in disposable. Its Pair is delivered to lyricResult.
      */
     public void searchLyric(String song, String singer, String searchSong, String searchSinger) {
-        this.disposable = e.b.e_2.a(new LyricFetchTask(song, singer, searchSong, searchSinger)).h(e.b.p.a_2.b).b(e.b.j.a.a_2.a()).e(this.lyricResult::j, e.b.n.b.a_2.d);
+        this.disposable = Single.create(new LyricFetchTask(song, singer, searchSong, searchSinger)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.lyricResult::setValue);
     }
 }

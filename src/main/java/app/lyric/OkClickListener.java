@@ -1,6 +1,8 @@
 package app.lyric;
 
 import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.widget.EditText;
 
 public final class OkClickListener implements View.OnClickListener {
@@ -25,7 +27,7 @@ public final class OkClickListener implements View.OnClickListener {
         this.owner.viewModel.searchLyric(this.song, this.singer, this.songInput.getText().toString(), this.singerInput.getText().toString());
         // The dialog closes before the search finishes. The result arrives later through the view
         // model's lyricResult.
-        d.a.a.g_2 dialog = this.owner.dialog;
+        MaterialDialog dialog = this.owner.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

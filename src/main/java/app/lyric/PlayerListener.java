@@ -1,6 +1,6 @@
 package app.lyric;
 
-import b.l.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.ui.MusicConverter;
 
@@ -19,12 +19,12 @@ public class PlayerListener implements Player.d_2 {
         // Runs only while referrerOpened is set. The empty search terms make the task fall back to
         // the item's own song and singer.
         if (MusicConverter.referrerOpened && musicItem != null) {
-            q<Boolean> loading = this.viewModel.loading;
+            MutableLiveData<Boolean> loading = this.viewModel.loading;
             if (loading != null) {
                 // loading is set before the search starts.
-                loading.j(Boolean.valueOf(true));
+                loading.setValue(Boolean.valueOf(true));
             }
-            this.viewModel.searchLyric(musicItem.b_4, musicItem.c, "", "");
+            this.viewModel.searchLyric(musicItem.title, musicItem.artist, "", "");
         }
     }
 }

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import d.d.a.f_2;
-import d.d.a.m.s.d_2;
-import d.d.a.m.u.n;
-import d.d.a.m.u.o;
-import d.d.a.m.u.r;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -17,7 +20,7 @@ import java.nio.ByteBuffer;
 /**
  * Accepts a path string and produces the raw bytes of the picture embedded in that media file.
  */
-public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
+public class EmbeddedPictureLoader implements ModelLoader<String, ByteBuffer> {
 	public final Context context;
 
 	public EmbeddedPictureLoader(Context context) {
@@ -29,15 +32,15 @@ public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
 	}
 
 	@Override
-	public n.a_2<ByteBuffer> a(String path, int width, int height, d.d.a.m.n options) {
+	public ModelLoader.LoadData<ByteBuffer> buildLoadData(String path, int width, int height, Options options) {
 		// The path alone forms the key; width, height and options are ignored.
-		d.d.a.r.b_2 key = new d.d.a.r.b_2(path);
+		ObjectKey key = new ObjectKey(path);
 		EmbeddedPictureFetcher fetcher = new EmbeddedPictureFetcher(context, path);
-		return new n.a_2<>(key, fetcher);
+		return new ModelLoader.LoadData<>(key, fetcher);
 	}
 
 	@Override
-	public boolean b(String albumArtPath) {
+	public boolean handles(String albumArtPath) {
 		// "/music/a.mp3" has no scheme and is accepted only if it names an existing regular file.
 		// Content and file schemes match in any letter case.
 		Uri uri = Uri.parse(albumArtPath);
@@ -48,7 +51,7 @@ public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
 			|| file.isFile();
 	}
 
-	public static class EmbeddedPictureLoaderFactory implements o<String, ByteBuffer> {
+	public static class EmbeddedPictureLoaderFactory implements ModelLoaderFactory<String, ByteBuffer> {
 		public final Context context;
 
 		public EmbeddedPictureLoaderFactory(Context context) {
@@ -56,18 +59,22 @@ public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
 		}
 
 		@Override
-		public n<String, ByteBuffer> b(r multiFactory) {
+		public ModelLoader<String, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
 			return new EmbeddedPictureLoader(context);
+		}
+
+		@Override
+		public void teardown() {
 		}
 	}
 
-	public static class EmbeddedPictureFetcher implements d_2<ByteBuffer> {
+	public static class EmbeddedPictureFetcher implements DataFetcher<ByteBuffer> {
 		public final Context context;
 		public final String path;
 		public final MediaMetadataRetriever retriever;
 
 		/**
-		 * Each fetcher owns its own retriever, which b() releases.
+		 * Each fetcher owns its own retriever, which cleanup() releases.
 		 */
 		public EmbeddedPictureFetcher(Context context, String path) {
 			context.getClass();
@@ -77,27 +84,27 @@ public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
 		}
 
 		@Override
-		public void f(f_2 priority, d_2.a_2<? super ByteBuffer> callback) {
+		public void loadData(Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
 			try {
 				retriever.setDataSource(context, Uri.parse(path));
 				// A file with no embedded picture is reported as a failure rather than as an empty
 				// buffer.
 				byte[] data = retriever.getEmbeddedPicture();
 				if (data == null) {
-					callback.c(new Exception("not find embedded picture."));
+					callback.onLoadFailed(new Exception("not find embedded picture."));
 					return;
 				}
 				// ByteBuffer.wrap shares the array without copying it.
-				callback.d(ByteBuffer.wrap(data));
+				callback.onDataReady(ByteBuffer.wrap(data));
 			} catch (Exception e) {
 				// Errors from setDataSource, such as an unreadable uri, reach the callback instead
 				// of propagating.
-				callback.c(e);
+				callback.onLoadFailed(e);
 			}
 		}
 
 		@Override
-		public void b() {
+		public void cleanup() {
 			try {
 				retriever.release();
 			} catch (Throwable t) {
@@ -112,12 +119,12 @@ public class EmbeddedPictureLoader implements n<String, ByteBuffer> {
 		}
 
 		@Override
-		public d.d.a.m.a_2 e() {
-			return d.d.a.m.a_2.LOCAL;
+		public DataSource getDataSource() {
+			return DataSource.LOCAL;
 		}
 
 		@Override
-		public Class<ByteBuffer> a() {
+		public Class<ByteBuffer> getDataClass() {
 			return ByteBuffer.class;
 		}
 

@@ -1,13 +1,13 @@
 package app.model;
 
-import b.l.y;
+import androidx.lifecycle.ViewModel;
 
 import org.pelnotra.store.Music;
 
 /**
  * Holds one Music in the public field, which stays null until assigned.
  */
-public class MusicHolder extends y {
+public class MusicHolder extends ViewModel {
     public Music music;
 
 }

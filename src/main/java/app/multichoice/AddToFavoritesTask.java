@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Appends songs to the playlist named "__favorite", creating it first if it does not exist.
  */
-public final class AddToFavoritesTask implements e.b.h_2 {
+public final class AddToFavoritesTask implements io.reactivex.SingleOnSubscribe {
 
     public final List songs;
 
@@ -17,7 +17,7 @@ public final class AddToFavoritesTask implements e.b.h_2 {
     }
 
     @Override
-    public final void a(e.b.f_2 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
         List songs = this.songs;
         AppStore store = AppStore.getInstance();
         // Locks the store singleton, so the exists, get or create, and update steps are not
@@ -33,7 +33,7 @@ public final class AddToFavoritesTask implements e.b.h_2 {
 
             // If no playlist comes back, nothing is added and no error is raised.
             if (favoritePlaylist != null) {
-                ((FavoritePlaylist.ItemList) favoritePlaylist.getMusicList()).addAll(songs);
+                ((FavoritePlaylist.MusicElementList) favoritePlaylist.getMusics()).addAll(songs);
                 store.updatePlaylist(favoritePlaylist);
             }
 

@@ -4,9 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.k_2;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
 
-public final class ItemClickListener implements l.a.c_2.a_2 {
+public final class ItemClickListener implements SelectableAdapter.OnItemClickListener {
 
     public final MultiChoiceAdapter adapter;
 
@@ -16,13 +17,12 @@ public final class ItemClickListener implements l.a.c_2.a_2 {
 
     // Toggles the selection of the clicked item
     @Override
-    public final void a(int position, int viewType, View view, RecyclerView.z holder) {
-        k_2 selectionTracker = this.adapter.selectionTracker;
-        // selected is the opposite of whether d holds the position, so clicking a position already
-        // in d passes false.
-        boolean selected = !selectionTracker.d.contains(position);
+    public final void onItemClicked(int position, int viewType, View view, RecyclerView.ViewHolder holder) {
+        SelectionTracker selectionTracker = this.adapter.selectionTracker;
+        // selected is the opposite of the current state, so clicking a selected position passes false.
+        boolean selected = !selectionTracker.isSelected(position);
 
-        selectionTracker.g(position, selected);
+        selectionTracker.setSelected(position, selected);
     }
 
 }

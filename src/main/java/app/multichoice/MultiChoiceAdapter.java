@@ -14,16 +14,18 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.k_2;
+import listhelper.core.PositionHelper;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
 
 import org.pelnotra.store.Music;
 
-public class MultiChoiceAdapter extends RecyclerView.e_2 {
+public class MultiChoiceAdapter extends RecyclerView.Adapter {
 
     public List<Music> musics;
-    public l.a.c_2 clickHelper;
-    public k_2 selectionTracker;
-    public l.a.e_2<MusicViewHolder> holderManager;
+    public SelectableAdapter clickHelper;
+    public SelectionTracker selectionTracker;
+    public PositionHelper<MusicViewHolder> holderManager;
 
     /**
      * Both arguments must be non-null; getClass() throws NullPointerException otherwise.
@@ -34,28 +36,28 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
 
         // Copied, so the adapter never changes the caller's list.
         this.musics = new ArrayList<>(musics);
-        clickHelper = new l.a.c_2();
-        selectionTracker = new k_2(this);
-        holderManager = new l.a.e_2<>(this);
+        clickHelper = new SelectableAdapter();
+        selectionTracker = new SelectionTracker(this);
+        holderManager = new PositionHelper<>(this);
 
-        selectionTracker.h(2);
+        selectionTracker.setSelectMode(2);
         // The click listener is installed before the saved positions are restored below.
-        clickHelper.d = new ItemClickListener(this);
+        clickHelper.itemClickListener = new ItemClickListener(this);
 
         // Each saved position must index into musics for getSelectedMusics to work later.
         for (Integer position : selectedPositions) {
-            selectionTracker.g(position, true);
+            selectionTracker.setSelected(position, true);
         }
     }
 
     @Override
-    public int s() {
+    public int getItemCount() {
         return musics.size();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void B(RecyclerView.z holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MusicViewHolder viewHolder = (MusicViewHolder) holder;
         Music m = musics.get(i);
 
@@ -65,12 +67,12 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
         // Shown as "artist - album", for example "Artist - Album".
         viewHolder.artistView.setText(m.getArtist() + " - " + m.getAlbum());
 
-        clickHelper.a(viewHolder.b_4);
-        selectionTracker.i(viewHolder, i);
+        clickHelper.bindClickListener(viewHolder.itemView);
+        selectionTracker.bind(viewHolder, i);
     }
 
     @Override
-    public RecyclerView.z D(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(
                         R.layout.item_music_multi_choice
@@ -82,9 +84,9 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
     }
 
     public List<Music> getSelectedMusics() {
-        // Results follow the order of e(); a position at or past musics.size() throws
+        // Results follow the order of getSelectedPositions(); a position at or past musics.size() throws
         // IndexOutOfBoundsException.
-        List<Integer> list = selectionTracker.e();
+        List<Integer> list = selectionTracker.getSelectedPositions();
         ArrayList<Music> collection = new ArrayList<>(list.size());
 
         for (Integer position : list) {
@@ -96,30 +98,29 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
     }
 
     /**
-     * Counts d directly, so it can differ from getSelectedMusics().size() only if e() and d
-     * disagree.
+     * Counts the tracker's selected positions.
      */
     public int getSelectedCount() {
-        return selectionTracker.d.size();
+        return selectionTracker.getSelectedCount();
     }
 
     @Override
-    public void A(RecyclerView recyclerView) {
-        clickHelper.a = recyclerView;
-        selectionTracker.a(recyclerView);
-        holderManager.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        clickHelper.recyclerView = recyclerView;
+        selectionTracker.attach(recyclerView);
+        holderManager.attach(recyclerView);
     }
 
     @Override
-    public void E(RecyclerView recyclerView) {
-        // Clears the RecyclerView reference set in A so the adapter does not hold a detached view.
-        clickHelper.a = null;
-        selectionTracker.d();
-        holderManager.b();
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // Clears the RecyclerView reference set on attach so the adapter does not hold a detached view.
+        clickHelper.recyclerView = null;
+        selectionTracker.detach();
+        holderManager.detach();
     }
 
-    public static class MusicViewHolder extends RecyclerView.z
-            implements k_2.b_2, l.a.e_2.a_2 {
+    public static class MusicViewHolder extends RecyclerView.ViewHolder
+            implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener {
         public TextView positionView;
         public TextView titleView;
         public TextView artistView;
@@ -135,12 +136,12 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
         }
 
         @Override
-        public void a() {
+        public void onUnselected() {
             checkBox.setImageResource(R.drawable.ic_checkbox_unchecked);
         }
 
         @Override
-        public void c() {
+        public void onSelected() {
             checkBox.setImageResource(R.drawable.ic_checkbox_checked);
         }
 
@@ -148,7 +149,7 @@ public class MultiChoiceAdapter extends RecyclerView.e_2 {
          * Writes to as given; from is unused.
          */
         @Override
-        public void b(int from, int to) {
+        public void onPositionChanged(int from, int to) {
             positionView.setText(String.valueOf(to));
         }
     }

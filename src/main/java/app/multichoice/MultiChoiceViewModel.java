@@ -1,6 +1,6 @@
 package app.multichoice;
 
-import b.l.y;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds selected positions; the default is an immutable empty list.
  */
-public class MultiChoiceViewModel extends y {
+public class MultiChoiceViewModel extends ViewModel {
 
     public boolean hasPendingSelection;
     public List<Integer> selectedPositions = Collections.emptyList();

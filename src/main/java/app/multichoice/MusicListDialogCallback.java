@@ -1,10 +1,14 @@
 package app.multichoice;
 
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.equalizergo.R;
+
 import org.pelnotra.activity.multichoice.MusicMultiChoiceActivity;
 import org.pelnotra.dialog.AddToMusicListDialog;
 
 /**
- * Keeps only a reference to the activity; this class defines no behaviour of its own.
+ * Keeps the activity and ends multi-select once the songs were added to playlists.
  */
 public final class MusicListDialogCallback implements AddToMusicListDialog.Callback {
 
@@ -12,6 +16,13 @@ public final class MusicListDialogCallback implements AddToMusicListDialog.Callb
 
     public MusicListDialogCallback(MusicMultiChoiceActivity activity) {
         this.activity = activity;
+    }
+
+    /** The chosen playlists got the songs: multi-select ends. */
+    @Override
+    public void onAdded() {
+        Toast.makeText(activity.getApplicationContext(), R.string.toast_added, Toast.LENGTH_SHORT).show();
+        activity.finish();
     }
 
 }

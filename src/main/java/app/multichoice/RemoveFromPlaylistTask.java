@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Removes songs from the named playlist under the same store lock that AddToFavoritesTask uses.
  */
-public final class RemoveFromPlaylistTask implements e.b.h_2 {
+public final class RemoveFromPlaylistTask implements io.reactivex.SingleOnSubscribe {
 
     public final String playlistName;
     public final List songs;
@@ -19,7 +19,7 @@ public final class RemoveFromPlaylistTask implements e.b.h_2 {
     }
 
     @Override
-    public final void a(e.b.f_2 emitter) {
+    public final void subscribe(io.reactivex.SingleEmitter emitter) {
 
         String playlistName = this.playlistName;
         List songs = this.songs;
@@ -40,7 +40,7 @@ public final class RemoveFromPlaylistTask implements e.b.h_2 {
             }
 
             if (favoritePlaylist != null) {
-                ((FavoritePlaylist.ItemList) favoritePlaylist.getMusicList()).removeAll(songs);
+                ((FavoritePlaylist.MusicElementList) favoritePlaylist.getMusics()).removeAll(songs);
                 store.updatePlaylist(favoritePlaylist);
             }
         }

@@ -8,6 +8,9 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import org.pelnotra.activity.multichoice.MusicMultiChoiceActivity;
 import org.pelnotra.store.Music;
 
@@ -42,7 +45,7 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
         viewModel.getClass();
         // The same removedList instance goes to the task and was used for removeAll above; it is
         // not copied here.
-        e.b.e_2.a(new RemoveFromPlaylistTask(playlistName, removedList)).h(e.b.p.a_2.b).c();
+        Single.create(new RemoveFromPlaylistTask(playlistName, removedList)).subscribeOn(Schedulers.io()).subscribe();
 
         // Remove items from adapter
         MultiChoiceAdapter adapter = activity.adapter;
@@ -52,10 +55,10 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
         // The adapter gets its own copy, so later changes to state.musics do not alter the
         // adapter's list.
         adapter.musics = new ArrayList<>(mList);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // Remove selection
-        activity.adapter.selectionTracker.b();
+        activity.adapter.selectionTracker.clearSelection();
 
         // Runs after both the list and the tracker are updated, so the activity reads the new
         // values.

@@ -16,15 +16,15 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MusicMultiChoiceActivity activity = this.activity;
 
-        // When every item is already selected, a click takes the b() branch; otherwise g(i, true)
-        // is passed for every index of the adapter's list.
+        // When every item is already selected, a click clears the selection; otherwise every index
+        // of the adapter's list is selected.
         if (activity.isAllSelected()) {
-            activity.adapter.selectionTracker.b();
+            activity.adapter.selectionTracker.clearSelection();
         } else {
             MultiChoiceAdapter adapter = activity.adapter;
 
             for (int i = 0; i < adapter.musics.size(); ++i) {
-                adapter.selectionTracker.g(i, true);
+                adapter.selectionTracker.setSelected(i, true);
             }
         }
         // Called on both branches, so the activity refreshes after either path.

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 /**
  * The Boolean value is ignored; any change triggers updateTitle, which re-reads both the title and
  * the error state.
  */
-public final class BooleanUpdateObserver implements r {
+public final class BooleanUpdateObserver implements Observer {
 
     public final PlayerViewModel owner;
 
@@ -15,7 +15,7 @@ public final class BooleanUpdateObserver implements r {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
 
         PlayerViewModel owner = this.owner;
         Boolean newValue = (Boolean) o;

@@ -19,7 +19,7 @@ public final class FavoriteIconListener implements PlayerStateHolder.StateCallba
     public final void onStateChanged(boolean isFavorite) {
         PlayerViewModel viewModel = this.viewModel;
         viewModel.favoriteIcon
-                .j(isFavorite ?
+                .setValue(isFavorite ?
                         R.drawable.ic_favorite_true :
                         R.drawable.ic_favorite_false);
     }

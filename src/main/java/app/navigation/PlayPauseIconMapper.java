@@ -7,12 +7,12 @@ import app.player.service.PlayerStatus;
 /**
  * Stateless, so a single shared INSTANCE is used.
  */
-public final class PlayPauseIconMapper implements b.c.a.c.a_2 {
+public final class PlayPauseIconMapper implements androidx.arch.core.util.Function {
 
     public static final PlayPauseIconMapper INSTANCE = new PlayPauseIconMapper();
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         // Only PLAYING maps to the pause icon; every other status, including null, maps to play.
         return ((PlayerStatus) o) == PlayerStatus.PLAYING ?
                 R.mipmap.ic_pause : R.mipmap.ic_play;

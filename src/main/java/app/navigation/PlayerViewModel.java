@@ -7,24 +7,23 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import b.l.q;
-import b.l.r;
-import b.l.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
 import app.player.ui.PlayerStateHolder;
-import app.player.model.PlayerController;
 
 import org.talroro.PlayerClient;
 import org.talroro.audio.MusicItem;
 
-public class PlayerViewModel extends y {
+public class PlayerViewModel extends ViewModel {
 
     public PlayerViewModel() {
         // Starts with the not-favourite icon and an empty title until the player reports values.
-        favoriteIcon = new q<>(R.drawable.ic_favorite_false);
-        titleText = new q<>("");
+        favoriteIcon = new MutableLiveData<>(R.drawable.ic_favorite_false);
+        titleText = new MutableLiveData<>("");
         favoriteHelper = new PlayerStateHolder(new FavoriteIconListener(this));
         titleObserver = new StringUpdateObserver(this);
         stateObserver = new BooleanUpdateObserver(this);
@@ -32,29 +31,29 @@ public class PlayerViewModel extends y {
     }
 
     /**
-     * Starts null; only a() checks isBound before using it.
+     * Starts null; only onCleared() checks isBound before using it.
      */
-    public PlayerController playerController;
+    public app.player.service.viewmodel.PlayerViewModel playerController;
 
-    public final q<Integer> favoriteIcon;
-    public final q<CharSequence> titleText;
+    public final MutableLiveData<Integer> favoriteIcon;
+    public final MutableLiveData<CharSequence> titleText;
 
     public final PlayerStateHolder favoriteHelper;
-    public final r<String> titleObserver;
-    public final r<Boolean> stateObserver;
-    public final r<MusicItem> playerObserver;
+    public final Observer<String> titleObserver;
+    public final Observer<Boolean> stateObserver;
+    public final Observer<MusicItem> playerObserver;
     public boolean isBound;
 
     @Override
-    public void a() {
-        favoriteHelper.release();
+    public void onCleared() {
+        favoriteHelper.unregister();
 
-        // Observers are removed only when isBound is set, so a() does not touch playerController
+        // Observers are removed only when isBound is set, so onCleared does not touch playerController
         // when it was never bound.
         if (isBound) {
-            playerController.getPlayingMusicItem().i(playerObserver);
-            playerController.getTitle().i(titleObserver);
-            playerController.getErrorState().i(stateObserver);
+            playerController.getPlayingMusicItem().removeObserver(playerObserver);
+            playerController.getTitle().removeObserver(titleObserver);
+            playerController.getErrorState().removeObserver(stateObserver);
         }
     }
 
@@ -64,7 +63,7 @@ public class PlayerViewModel extends y {
                 playerController.getPlayerClient();
         CharSequence text =
                 playerController.getTitle()
-                        .d();
+                        .getValue();
 
         // Any non-zero errorCode replaces the title with the error message.
         if (client.playerState
@@ -85,7 +84,7 @@ public class PlayerViewModel extends y {
         }
 
 
-        titleText.j(text);
+        titleText.setValue(text);
 
     }
 

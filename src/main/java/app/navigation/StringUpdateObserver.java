@@ -1,12 +1,12 @@
 package app.navigation;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 /**
  * The String value is ignored; any change triggers updateTitle, which re-reads the title and the
  * error state.
  */
-public final class StringUpdateObserver implements r {
+public final class StringUpdateObserver implements Observer {
 
     public final PlayerViewModel owner;
 
@@ -15,7 +15,7 @@ public final class StringUpdateObserver implements r {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
 
         PlayerViewModel owner = this.owner;
         String newValue = (String) o;

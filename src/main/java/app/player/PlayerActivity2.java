@@ -20,7 +20,7 @@ public class PlayerActivity2 extends AppCompatActivity {
         // setNavigationBarColor exists only from API 21. Older devices keep the default bar
         // colour.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor( ContextCompat.b(this, R.color.color_top));
+            getWindow().setNavigationBarColor( ContextCompat.getColor(this, R.color.color_top));
         }
     }
     @Override

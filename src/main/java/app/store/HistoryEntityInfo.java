@@ -1,25 +1,32 @@
 package app.store;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
+
 import io.objectbox.relation.ToOne;
 
 import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.HistoryEntityCursor;
 import org.pelnotra.store.Music;
 
-public final class HistoryEntityInfo implements e.a.e_2<HistoryEntity> {
+public final class HistoryEntityInfo implements EntityInfo<HistoryEntity> {
 
-	public static final e.a.i.a_2<HistoryEntity>
+	public static final CursorFactory<HistoryEntity>
 		CURSOR_FACTORY = new HistoryEntityCursor.Factory();
 
 	public static final HistoryEntityIdGetter ID_GETTER = new HistoryEntityIdGetter();
 
 	public final static class HistoryEntityIdGetter
-		implements e.a.i.b_2 {
+		implements IdGetter {
 		/**
 		 * Reads the id field directly. A non-HistoryEntity argument throws ClassCastException.
 		 */
 		@Override
-		public long a(Object object) {
+		public long getId(Object object) {
 			HistoryEntity entity = (HistoryEntity) object;
 			return entity.id;
 		}
@@ -35,13 +42,13 @@ public final class HistoryEntityInfo implements e.a.e_2<HistoryEntity> {
 	 * The first numbers 0, 1, 2 equal each property's position in PROPERTIES, and the second
 	 * numbers run 1, 2, 3.
 	 */
-	public static final e.a.h_2<HistoryEntity> ID = new e.a.h_2<HistoryEntity>(INSTANCE, 0, 1, long.class, "id", true, "id");
+	public static final Property<HistoryEntity> ID = new Property<HistoryEntity>(INSTANCE, 0, 1, long.class, "id", true, "id");
 
-	public static final e.a.h_2<HistoryEntity> TIMESTAMP = new e.a.h_2<HistoryEntity>(INSTANCE, 1, 2, long.class, "timestamp");
+	public static final Property<HistoryEntity> TIMESTAMP = new Property<HistoryEntity>(INSTANCE, 1, 2, long.class, "timestamp");
 
-	public static final e.a.h_2<HistoryEntity> MUSIC_ID = new e.a.h_2<HistoryEntity>(INSTANCE, 2, 3, long.class, "musicId", false, true, "musicId", null, null);
+	public static final Property<HistoryEntity> MUSIC_ID = new Property<HistoryEntity>(INSTANCE, 2, 3, long.class, "musicId", false, true, "musicId", null, null);
 
-	public static final e.a.h_2<HistoryEntity>[] PROPERTIES = new e.a.h_2[]{
+	public static final Property<HistoryEntity>[] PROPERTIES = new Property[]{
 		ID,
 		TIMESTAMP,
 		MUSIC_ID,
@@ -50,45 +57,50 @@ public final class HistoryEntityInfo implements e.a.e_2<HistoryEntity> {
 	/**
 	 * Links through MUSIC_ID and reads each entity's own music field.
 	 */
-	public static final e.a.l.b_2<HistoryEntity, Music> MUSIC_RELATION = new e.a.l.b_2
-		<HistoryEntity, Music>(INSTANCE, MusicInfo.INSTANCE, MUSIC_ID, new e.a.i.g_2<HistoryEntity>() {
-		public ToOne<Music> a(HistoryEntity entity) {
+	public static final RelationInfo<HistoryEntity, Music> MUSIC_RELATION = new RelationInfo
+		<HistoryEntity, Music>(INSTANCE, MusicInfo.INSTANCE, MUSIC_ID, new ToOneGetter<HistoryEntity>() {
+		public ToOne<Music> getToOne(HistoryEntity entity) {
 			return entity.music;
 		}
 	});
 
 	@Override
-	public e.a.h_2<HistoryEntity>[] X() {
+	public Property<HistoryEntity>[] getAllProperties() {
 		return PROPERTIES;
 	}
 
 	@Override
-	public e.a.i.a_2<HistoryEntity> T() {
+	public CursorFactory<HistoryEntity> getCursorFactory() {
 		return CURSOR_FACTORY;
 	}
 
 	@Override
-	public String S() {
+	public String getEntityName() {
 		return "HistoryEntity";
 	}
 
 	@Override
-	public Class<HistoryEntity> Y() {
+	public Class<HistoryEntity> getEntityClass() {
 		return HistoryEntity.class;
 	}
 
 	@Override
-	public int W() {
+	public Property<HistoryEntity> getIdProperty() {
+		return ID;
+	}
+
+	@Override
+	public int getEntityId() {
 		return 4;
 	}
 
 	@Override
-	public e.a.i.b_2<HistoryEntity> U() {
+	public IdGetter<HistoryEntity> getIdGetter() {
 		return ID_GETTER;
 	}
 
 	@Override
-	public String V() {
+	public String getDbName() {
 		return "HistoryEntity";
 	}
 

@@ -9,7 +9,7 @@ public final class ListenersNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (AppStore.ChangeListener listener : store.changeListeners) {
-			listener.onChanged();
+			listener.onChange();
 		}
 	}
 

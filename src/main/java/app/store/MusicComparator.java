@@ -5,7 +5,7 @@ import java.util.Comparator;
 import org.pelnotra.store.Music;
 
 /**
- * Orders Music ascending by timestamp. A non-Music argument throws ClassCastException.
+ * Orders Music ascending by add time. A non-Music argument throws ClassCastException.
  */
 public final class MusicComparator implements Comparator {
 	public static final MusicComparator INSTANCE = new MusicComparator();
@@ -13,8 +13,8 @@ public final class MusicComparator implements Comparator {
 	@Override
 	public int compare(Object obj1, Object obj2) {
 		Music item1 = (Music) obj1, item2 = (Music) obj2;
-		long value1 = item1.getTimestamp();
-		long value2 = item2.getTimestamp();
+		long value1 = item1.getAddTime();
+		long value2 = item2.getAddTime();
 		// Compares instead of subtracting, so timestamps far apart cannot overflow an int result.
 		return value1 < value2 ? -1 : value1 == value2 ? 0 : 1;
 	}

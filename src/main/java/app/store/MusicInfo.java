@@ -1,5 +1,10 @@
 package app.store;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 import org.pelnotra.store.Music;
 import org.pelnotra.store.MusicCursor;
 
@@ -8,9 +13,9 @@ import org.pelnotra.store.MusicCursor;
  * <p>
  * Class specifying meta description of data type 'org.pelnotra.store.Music'.
  */
-public final class MusicInfo implements e.a.e_2<Music> {
+public final class MusicInfo implements EntityInfo<Music> {
 
-    public static final e.a.i.a_2<Music> CURSOR_FACTORY = new MusicCursor.a_2();
+    public static final CursorFactory<Music> CURSOR_FACTORY = new MusicCursor.a_2();
 
     public static final MusicIdExtractor ID_EXTRACTOR = new MusicIdExtractor();
 
@@ -20,36 +25,36 @@ public final class MusicInfo implements e.a.e_2<Music> {
      */
     public static final MusicInfo INSTANCE = new MusicInfo();
 
-    public static final e.a.h_2<Music> ID = new e.a.h_2<>(INSTANCE
+    public static final Property<Music> ID = new Property<>(INSTANCE
             , 0, 1, long.class, "id", true,
             "id");
 
-    public static final e.a.h_2<Music> TITLE = new e.a.h_2<>(INSTANCE 
+    public static final Property<Music> TITLE = new Property<>(INSTANCE 
             , 1, 2, String.class, "title");
 
-    public static final e.a.h_2<Music> ARTIST = new e.a.h_2<>(INSTANCE 
+    public static final Property<Music> ARTIST = new Property<>(INSTANCE 
             , 2, 3, String.class, "artist");
 
-    public static final e.a.h_2<Music> ALBUM = new e.a.h_2<>(INSTANCE 
+    public static final Property<Music> ALBUM = new Property<>(INSTANCE 
             , 3, 4, String.class, "album");
 
-    public static final e.a.h_2<Music> URI = new e.a.h_2<>(INSTANCE 
+    public static final Property<Music> URI = new Property<>(INSTANCE 
             , 4, 5, String.class, "uri");
 
-    public static final e.a.h_2<Music> ICON_URI = new e.a.h_2<>(INSTANCE 
+    public static final Property<Music> ICON_URI = new Property<>(INSTANCE 
             , 5, 6, String.class, "iconUri");
 
-    public static final e.a.h_2<Music> DURATION = new e.a.h_2<>(INSTANCE
+    public static final Property<Music> DURATION = new Property<>(INSTANCE
             , 6, 7, int.class, "duration");
 
-    public static final e.a.h_2<Music> ADD_TIME = new e.a.h_2<>(INSTANCE
+    public static final Property<Music> ADD_TIME = new Property<>(INSTANCE
             , 7, 8, long.class, "addTime");
 
     /**
      * Array position equals each property's first number, 0 to 7. Here the second numbers run 1 to
      * 8 in step with it.
      */
-    public static final e.a.h_2<Music>[] PROPERTIES = new e.a.h_2[]{
+    public static final Property<Music>[] PROPERTIES = new Property[]{
             ID,
             TITLE,
             ARTIST,
@@ -61,47 +66,52 @@ public final class MusicInfo implements e.a.e_2<Music> {
     };
 
     @Override
-    public String S() {
+    public String getEntityName() {
         return "Music";
     }
 
     @Override
     
-    public e.a.i.a_2<Music> T() {
+    public CursorFactory<Music> getCursorFactory() {
         return CURSOR_FACTORY;
     }
 
     @Override
     
-    public e.a.i.b_2<Music> U() {
+    public IdGetter<Music> getIdGetter() {
         return ID_EXTRACTOR;
     }
 
     @Override
-    public String V() {
+    public String getDbName() {
         return "Music";
     }
 
     @Override
-    public int W() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
     
-    public e.a.h_2<Music>[] X() {
+    public Property<Music>[] getAllProperties() {
         return PROPERTIES;
     }
 
     @Override
-    public Class<Music> Y() {
+    public Class<Music> getEntityClass() {
         return Music.class;
     }
 
-    public static final class MusicIdExtractor implements e.a.i.b_2 {
+    @Override
+    public Property<Music> getIdProperty() {
+        return ID;
+    }
+
+    public static final class MusicIdExtractor implements IdGetter {
 
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             // The cast is unchecked, so anything that is not a Music throws ClassCastException.
             return ((Music)object).id;
         }

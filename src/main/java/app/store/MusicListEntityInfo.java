@@ -1,5 +1,14 @@
 package app.store;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToManyGetter;
+
+import java.util.List;
+
 import org.pelnotra.store.Music;
 import org.pelnotra.store.MusicListEntity;
 import org.pelnotra.store.MusicListEntityCursor;
@@ -10,9 +19,9 @@ import org.pelnotra.store.converter.SortOrderConverter;
  * <p>
  * Class specifying meta description of data type 'org.pelnotra.store.MusicListEntity'.
  */
-public final class MusicListEntityInfo implements e.a.e_2<MusicListEntity> {
+public final class MusicListEntityInfo implements EntityInfo<MusicListEntity> {
 
-    public static final e.a.i.a_2<MusicListEntity> CURSOR_FACTORY = new MusicListEntityCursor.a_2();
+    public static final CursorFactory<MusicListEntity> CURSOR_FACTORY = new MusicListEntityCursor.a_2();
 
     public static final MusicListEntityIdExtractor ID_EXTRACTOR = new MusicListEntityIdExtractor();
 
@@ -22,32 +31,32 @@ public final class MusicListEntityInfo implements e.a.e_2<MusicListEntity> {
      */
     public static final MusicListEntityInfo INSTANCE = new MusicListEntityInfo();
 
-    public static final e.a.h_2<MusicListEntity> ID = new e.a.h_2<>(INSTANCE
+    public static final Property<MusicListEntity> ID = new Property<>(INSTANCE
             , 0, 1, long.class, "id", true,
             "id");
 
-    public static final e.a.h_2<MusicListEntity> NAME = new e.a.h_2<>(INSTANCE 
+    public static final Property<MusicListEntity> NAME = new Property<>(INSTANCE 
             , 1, 2, String.class, "name");
 
-    public static final e.a.h_2<MusicListEntity> SIZE = new e.a.h_2<>(INSTANCE
+    public static final Property<MusicListEntity> SIZE = new Property<>(INSTANCE
             , 2, 5, int.class, "size");
 
     /**
      * The int column is declared together with SortOrderConverter and FavoritePlaylist.SortOrder,
      * so changing that enum type means changing the converter with it.
      */
-    public static final e.a.h_2<MusicListEntity> SORT_ORDER = new e.a.h_2<>(INSTANCE 
+    public static final Property<MusicListEntity> SORT_ORDER = new Property<>(INSTANCE 
             , 3, 6, int.class, "sortOrder", false,
             "sortOrder", SortOrderConverter.class, FavoritePlaylist.SortOrder.class);
 
-    public static final e.a.h_2<MusicListEntity> ORDER_BYTES = new e.a.h_2<>(INSTANCE 
+    public static final Property<MusicListEntity> ORDER_BYTES = new Property<>(INSTANCE 
             , 4, 4, byte[].class, "orderBytes");
 
     /**
      * Entries follow each property's first number, 0 to 4. The second numbers (1, 2, 5, 6, 4) do
      * not follow position, so leave them as they are when reordering.
      */
-    public static final e.a.h_2<MusicListEntity>[] PROPERTIES = new e.a.h_2[]{
+    public static final Property<MusicListEntity>[] PROPERTIES = new Property[]{
             ID,
             NAME,
             SIZE,
@@ -59,54 +68,63 @@ public final class MusicListEntityInfo implements e.a.e_2<MusicListEntity> {
      * Reading MusicInfo.INSTANCE here runs MusicInfo's static initialisation first if it has not
      * yet happened.
      */
-    public static final e.a.l.b_2<MusicListEntity, Music> MUSIC_RELATION = new e.a.l.b_2<>(INSTANCE,
+    public static final RelationInfo<MusicListEntity, Music> MUSIC_RELATION = new RelationInfo<>(INSTANCE,
             MusicInfo.INSTANCE,
-            new e.a.i.f_2<MusicListEntity>() {
+            new ToManyGetter<MusicListEntity>() {
+                @Override
+                public List<Music> getToMany(MusicListEntity entity) {
+                    return entity.musicElements;
+                }
             },
             2);
 
     @Override
-    public String S() {
+    public String getEntityName() {
         return "MusicListEntity";
     }
 
     @Override
     
-    public e.a.i.a_2<MusicListEntity> T() {
+    public CursorFactory<MusicListEntity> getCursorFactory() {
         return CURSOR_FACTORY;
     }
 
     @Override
     
-    public e.a.i.b_2<MusicListEntity> U() {
+    public IdGetter<MusicListEntity> getIdGetter() {
         return ID_EXTRACTOR;
     }
 
     @Override
-    public String V() {
+    public String getDbName() {
         return "MusicListEntity";
     }
 
     @Override
-    public int W() {
+    public int getEntityId() {
         return 3;
     }
 
     @Override
     
-    public e.a.h_2<MusicListEntity>[] X() {
+    public Property<MusicListEntity>[] getAllProperties() {
         return PROPERTIES;
     }
 
     @Override
-    public Class<MusicListEntity> Y() {
+    public Class<MusicListEntity> getEntityClass() {
         return MusicListEntity.class;
     }
 
-    public static final class MusicListEntityIdExtractor implements e.a.i.b_2 {
+    @Override
+    public Property<MusicListEntity> getIdProperty() {
+        return ID;
+    }
+
+    public static final class MusicListEntityIdExtractor implements IdGetter {
 
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             // The cast is unchecked, so any object other than a MusicListEntity throws
             // ClassCastException.
             return ((MusicListEntity)object).id;

@@ -15,7 +15,7 @@ public final class PathChangedNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (AppStore.PathListener listener : store.pathListeners) {
-			listener.onPathChanged(path);
+			listener.onChanged(path);
 		}
 	}
 }

@@ -1,9 +1,8 @@
 package app.store;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -11,7 +10,7 @@ import java.util.Arrays;
 
 import org.pelnotra.store.MusicListEntity;
 
-public final class PlaylistLoader implements h_2 {
+public final class PlaylistLoader implements SingleOnSubscribe {
 
 	public final AppStore store;
 
@@ -20,17 +19,17 @@ public final class PlaylistLoader implements h_2 {
 	}
 
 	@Override
-	public void a(f_2 emitter) {
-		QueryBuilder<MusicListEntity> builder = store.playlistBox.h();
+	public void subscribe(SingleEmitter emitter) {
+		QueryBuilder<MusicListEntity> builder = store.musicListBox.query();
 		// Both reserved playlist names are given as query conditions.
-		builder.F(MusicListEntityInfo.NAME, "__local_music");
-		builder.F(MusicListEntityInfo.NAME, "__favorite");
-		Query<MusicListEntity> query = builder.z();
-		String[] names = new PropertyQuery(query, MusicListEntityInfo.NAME).a();
-		// A null result leaves playlistNames untouched. Otherwise names are appended, not
+		builder.notEqual(MusicListEntityInfo.NAME, "__local_music");
+		builder.notEqual(MusicListEntityInfo.NAME, "__favorite");
+		Query<MusicListEntity> query = builder.build();
+		String[] names = query.property(MusicListEntityInfo.NAME).findStrings();
+		// A null result leaves musicListNames untouched. Otherwise names are appended, not
 		// replaced, so running twice adds them again.
 		if (names != null) {
-			store.playlistNames.addAll(Arrays.asList(names));
+			store.musicListNames.addAll(Arrays.asList(names));
 		}
 	}
 }

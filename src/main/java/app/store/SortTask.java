@@ -20,12 +20,12 @@ public final class SortTask implements Runnable {
 	public void run() {
 		// Sorts a copy, then clears and refills the same list object, so holders of that list see
 		// the new order.
-		ArrayList items = new ArrayList<>(list.getItems());
+		ArrayList items = new ArrayList<>(list.getMusics());
 		// Collections.sort is stable, so items that compare equal keep their previous order.
 		Collections.sort(items, comparator.getComparator());
 		list.entity.sortOrder = comparator;
-		((FavoritePlaylist.ItemList) list.getItems()).clear();
-		((FavoritePlaylist.ItemList) list.getItems()).addAll(items);
+		((FavoritePlaylist.MusicElementList) list.getMusics()).clear();
+		((FavoritePlaylist.MusicElementList) list.getMusics()).addAll(items);
 		store.updatePlaylist(list);
 	}
 }

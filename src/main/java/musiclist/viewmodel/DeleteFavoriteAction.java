@@ -2,22 +2,21 @@ package musiclist.viewmodel;
 
 import app.store.AppStore;
 
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class DeleteFavoriteAction implements h_2 {
+public final class DeleteFavoriteAction implements SingleOnSubscribe {
   public final SongListViewModel viewModel;
 
   public DeleteFavoriteAction(SongListViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  @Override public final void a(f_2 emitter) {
+  @Override public final void subscribe(SingleEmitter emitter) {
     SongListViewModel viewModel = this.viewModel;
     viewModel.getClass();
     // Saves the playlist that removeMusic already changed in memory, then emits TRUE.
     AppStore.getInstance().updatePlaylist(viewModel.playlist);
-    ((a_2.a_3) emitter).b(Boolean.TRUE);
+    emitter.onSuccess(Boolean.TRUE);
   }
 }

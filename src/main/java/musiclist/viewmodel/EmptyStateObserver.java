@@ -1,8 +1,8 @@
 package musiclist.viewmodel;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
-public final class EmptyStateObserver implements r {
+public final class EmptyStateObserver implements Observer {
   public final MusicListAdapter adapter;
 
   public EmptyStateObserver(MusicListAdapter adapter) {
@@ -12,12 +12,12 @@ public final class EmptyStateObserver implements r {
   /**
    * Copies each loading value into the adapter; a non-empty list is left untouched.
    */
-  @Override public final void d(Object value) {
+  @Override public final void onChanged(Object value) {
     MusicListAdapter adapter = this.adapter;
     adapter.loading = (Boolean) value;
     // The empty view switches between its loading and empty layouts.
     if(adapter.musics.isEmpty()) {
-      adapter.w(0);
+      adapter.notifyItemChanged(0);
     }
   }
 }

@@ -2,13 +2,12 @@ package musiclist.viewmodel;
 
 import app.store.AppStore;
 
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import org.pelnotra.store.Music;
 
-public final class FavoriteChecker implements h_2 {
+public final class FavoriteChecker implements SingleOnSubscribe {
   public final Music music;
 
   public FavoriteChecker(Music music) {
@@ -18,12 +17,12 @@ public final class FavoriteChecker implements h_2 {
   /**
    * Looks up the favourite flag on subscription and emits it only while the emitter is active.
    */
-  @Override public final void a(f_2 emitter) {
+  @Override public final void subscribe(SingleEmitter emitter) {
     Music music = this.music;
     boolean favorite = AppStore.getInstance().isFavorite(music);
-    a_2.a_3 createEmitter = (a_2.a_3) emitter;
-    if (!createEmitter.g()) {
-      createEmitter.b(favorite);
+    SingleEmitter createEmitter = emitter;
+    if (!createEmitter.isDisposed()) {
+      createEmitter.onSuccess(favorite);
     }
   }
 }

@@ -1,10 +1,10 @@
 package musiclist.viewmodel;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class ListLoadConsumer implements c_2 {
+public final class ListLoadConsumer implements Consumer {
   public final MusicListViewModel viewModel;
 
   public ListLoadConsumer(MusicListViewModel viewModel) {
@@ -17,7 +17,7 @@ public final class ListLoadConsumer implements c_2 {
   @Override public final void accept(Object value) {
     MusicListViewModel viewModel = this.viewModel;
     List list = (List) value;
-    viewModel.loading.j(Boolean.FALSE);
+    viewModel.loading.setValue(Boolean.FALSE);
     viewModel.updateList(list);
   }
 }

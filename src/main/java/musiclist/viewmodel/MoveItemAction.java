@@ -3,15 +3,14 @@ package musiclist.viewmodel;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
 import org.pelnotra.store.Music;
 
-public final class MoveItemAction implements h_2 {
+public final class MoveItemAction implements SingleOnSubscribe {
   public final FavoritePlaylist list;
   public final int fromPosition;
   public final int toPosition;
@@ -22,19 +21,19 @@ public final class MoveItemAction implements h_2 {
     this.toPosition = toPosition;
   }
 
-  @Override public final void a(f_2 emitter) {
+  @Override public final void subscribe(SingleEmitter emitter) {
     FavoritePlaylist list = this.list;
-    a_2.a_3 createEmitter = (a_2.a_3) emitter;
+    SingleEmitter createEmitter = emitter;
     // A null playlist or an inactive emitter means nothing is moved, saved or emitted.
-    if (!createEmitter.g() && list != null) {
+    if (!createEmitter.isDisposed() && list != null) {
       List<Music> musics = list.getMusics();
-      FavoritePlaylist.MusicItems items = (FavoritePlaylist.MusicItems) musics;
+      FavoritePlaylist.MusicElementList items = (FavoritePlaylist.MusicElementList) musics;
       // Remove then insert, so toPosition indexes the shortened list: moving 0 to 2 in [A,B,C]
       // gives [B,C,A].
       items.add(this.toPosition, items.remove(this.fromPosition));
       // Persist the new order before handing the list back.
       AppStore.getInstance().updatePlaylist(list);
-      createEmitter.b(musics);
+      createEmitter.onSuccess(musics);
     }
   }
 }

@@ -6,9 +6,9 @@ import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
 import org.pelnotra.fragment.musiclist.MusicListFragment;
 import org.pelnotra.store.Music;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class MoveItemConsumer implements c_2 {
+public final class MoveItemConsumer implements Consumer {
   public final MusicListFragment fragment;
   public final int fromPosition;
   public final int toPosition;
@@ -35,7 +35,7 @@ public final class MoveItemConsumer implements c_2 {
         // Same remove-then-insert order as MoveItemAction, so both lists end up in the same order.
         Music music = musics.remove(fromPosition);
         fragment.mMusicListAdapter.musics.add(toPosition, music);
-        fragment.mMusicListAdapter.a.c(fromPosition, toPosition);
+        fragment.mMusicListAdapter.notifyItemMoved(fromPosition, toPosition);
       }
     }
   }

@@ -7,14 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewUtils;
+import app.player.ui.MusicConverter;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import d.g.a.a.a.c.d_2;
-import d.g.a.a.a.c.j_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,7 @@ import org.pelnotra.store.Music;
  * Adapter with drag reordering and selection. An empty list still shows one placeholder row, so
  * item count, view type and id all special-case emptiness.
  */
-public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
+public class MusicListAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
   public boolean loading;
   public boolean showIndex = false;
   public ItemMoveListener moveListener;
@@ -42,7 +45,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
     list.getClass();
     this.showIndex = showIndex;
     this.moveListener = moveListener;
-    this.J(true);
+    this.setHasStableIds(true);
     // Holds its own copy of the initial list; later edits go through musics directly.
     this.musics = new ArrayList<>(list);
     this.selectableAdapter = new SelectableAdapter();
@@ -64,7 +67,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public void A(RecyclerView recyclerView) {
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     SelectableAdapter adapter = this.selectableAdapter;
     adapter.getClass();
     recyclerView.getClass();
@@ -74,7 +77,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public RecyclerView.z D(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // View types 1 and 3 are the empty and loading placeholders.
     boolean emptyView = viewType == 1 || viewType == 3;
     // loading is read when the holder is created, so the placeholder layout matches the state at
@@ -86,7 +89,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
 
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void B(RecyclerView.z viewHolder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     MusicViewHolder holder = (MusicViewHolder) viewHolder;
     // The placeholder row has no song and binds nothing.
     if(!this.musics.isEmpty()) {
@@ -123,7 +126,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public int u(int position) {
+  public int getItemViewType(int position) {
     if(this.musics.isEmpty()) {
       return this.loading ? 3 : 1;
     }
@@ -132,33 +135,33 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public boolean p(RecyclerView.z viewHolder, int position, int x, int y) {
+  public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
     MusicViewHolder holder = (MusicViewHolder) viewHolder;
     // A drag starts only with a move listener, a non-negative position and a touch inside the drag
     // handle.
-    return this.moveListener != null && position >= 0 && (ViewUtils.isPointInView(holder.dragHandle, x, y) || ViewUtils.isPointInView(holder.dragHandle, x, y));
+    return this.moveListener != null && position >= 0 && (MusicConverter.isPointInView(holder.dragHandle, x, y) || MusicConverter.isPointInView(holder.dragHandle, x, y));
   }
 
   @Override
-  public j_2 o(RecyclerView.z viewHolder, int position) {
+  public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int position) {
     MusicViewHolder holder = (MusicViewHolder) viewHolder;
     List<Music> musics = this.musics;
     // Items may move anywhere from 0 to size-1, for example 0 to 4 for five songs. An empty list
     // returns null.
     if(musics != null && musics.size() > 0) {
-      return new j_2(0, this.musics.size() - 1);
+      return new ItemDraggableRange(0, this.musics.size() - 1);
     }
 
     return null;
   }
 
   @Override
-  public void r(int position) {
-    a.b();
+  public void onItemDragStarted(int position) {
+    notifyDataSetChanged();
   }
 
   @Override
-  public void a(int fromPosition, int toPosition) {
+  public void onMoveItem(int fromPosition, int toPosition) {
     ItemMoveListener moveListener = this.moveListener;
     // A drop at the starting position is not reported to the listener.
     if(moveListener != null && fromPosition != toPosition) {
@@ -168,19 +171,24 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public void E(RecyclerView recyclerView) {
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     this.selectableAdapter.recyclerView = null;
     this.swipeHelper.detach();
     this.selectionTracker.detach();
   }
 
   @Override
-  public void i(int fromPosition, int toPosition, boolean result) {
-    a.b();
+  public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+    notifyDataSetChanged();
   }
 
   @Override
-  public int s() {
+  public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+    return true;
+  }
+
+  @Override
+  public int getItemCount() {
     // An empty list still reports one row, the placeholder.
     if(this.musics.isEmpty()) {
       return 1;
@@ -190,7 +198,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   }
 
   @Override
-  public long t(int position) {
+  public long getItemId(int position) {
     // The placeholder always gets id 0; song rows use Music.id.
     if(this.musics.isEmpty()) {
       return 0L;
@@ -202,7 +210,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
   /**
    * Both comparisons use equals on the Music at each position.
    */
-  public static class MusicDiffCallback extends b.p.a.k_2.b_2 {
+  public static class MusicDiffCallback extends DiffUtil.Callback {
     public final List<Music> oldList;
     public final List<Music> newList;
 
@@ -213,22 +221,22 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
       return this.newList.size();
     }
 
     @Override
-    public boolean a(int oldPosition, int newPosition) {
-      return this.b(oldPosition, newPosition);
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
+      return this.areItemsTheSame(oldPosition, newPosition);
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
       return this.oldList.get(oldPosition).equals(this.newList.get(newPosition));
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
       return this.oldList.size();
     }
   }
@@ -237,7 +245,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
    * Row holder. Placeholder holders (isHeader) look up no views, so every view method checks
    * isHeader first.
    */
-  public static class MusicViewHolder extends RecyclerView.z implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener, d.g.a.a.a.c.e_2 {
+  public static class MusicViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener, DraggableItemViewHolder {
     public int defaultTitleColor;
     public int defaultSubtitleColor;
     public int highlightColor;
@@ -251,6 +259,7 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
     public TextView editPosition;
     public ImageButton menuButton;
     public View markView;
+    public final DraggableItemState dragState = new DraggableItemState();
 
     @Override
     public void onUnselected() {
@@ -273,13 +282,19 @@ public class MusicListAdapter extends RecyclerView.e_2 implements d_2 {
     }
 
     @Override
-    public void e(int flags) {
+    public void setDragStateFlags(int flags) {
       this.position = flags;
+      this.dragState.setFlags(flags);
     }
 
     @Override
-    public int d() {
+    public int getDragStateFlags() {
       return this.position;
+    }
+
+    @Override
+    public DraggableItemState getDragState() {
+      return this.dragState;
     }
 
     @Override

@@ -1,15 +1,16 @@
 package musiclist.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.multichoice.MultiChoiceState;
 import app.store.FavoritePlaylist;
 
-import b.l.y;
-
-import e.b.e_2;
-import e.b.k.b_2;
-import e.b.n.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,28 +22,28 @@ import org.pelnotra.store.Music;
  * Base view model for one music list. init must run before getMusicList, and only the first
  * listKey is kept.
  */
-public abstract class MusicListViewModel extends y {
+public abstract class MusicListViewModel extends ViewModel {
   public boolean initialized;
   public boolean needsReload;
   public String listKey = "";
   public String subtitle = "";
-  public final b.l.q<List<Music>> musicList;
-  public final b.l.q<Boolean> loading;
-  public b_2 disposable;
+  public final MutableLiveData<List<Music>> musicList;
+  public final MutableLiveData<Boolean> loading;
+  public Disposable disposable;
 
   public MusicListViewModel() {
-    this.musicList = new b.l.q<>(Collections.emptyList());
-    this.loading = new b.l.q<>(Boolean.FALSE);
+    this.musicList = new MutableLiveData<>(Collections.emptyList());
+    this.loading = new MutableLiveData<>(Boolean.FALSE);
   }
 
   /**
    * Cleanup runs only after init. It also resets the shared multi-choice state for every holder.
    */
-  @Override public void a() {
+  @Override public void onCleared() {
     if(this.initialized) {
-      b_2 disposable = this.disposable;
-      if(disposable != null && disposable.g()) {
-        this.disposable.d();
+      Disposable disposable = this.disposable;
+      if(disposable != null && disposable.isDisposed()) {
+        this.disposable.dispose();
       }
 
       // Drops the shared multi-choice state together with this list.
@@ -73,15 +74,15 @@ public abstract class MusicListViewModel extends y {
   }
 
   public final void reload() {
-    b_2 disposable = this.disposable;
-    if(disposable != null && disposable.g()) {
-      this.disposable.d();
+    Disposable disposable = this.disposable;
+    if(disposable != null && disposable.isDisposed()) {
+      this.disposable.dispose();
     }
 
     // loading turns TRUE here and returns to FALSE only when ListLoadConsumer receives a list.
-    this.loading.j(Boolean.TRUE);
+    this.loading.setValue(Boolean.TRUE);
     // Load on a background scheduler and deliver the result on the main thread.
-    this.disposable = e_2.a(new ListLoader(this)).h(e.b.p.a_2.b).b(e.b.j.a.a_2.a()).e(new ListLoadConsumer(this), a_2.d);
+    this.disposable = Single.create(new ListLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListLoadConsumer(this));
   }
 
   public abstract List<Music> loadMusic();
@@ -90,7 +91,7 @@ public abstract class MusicListViewModel extends y {
     list.getClass();
     this.subtitle = e.b.o.a_2.j(list, TitleExtractor.INSTANCE);
     // Publishes a copy, so later edits to the source list don't alter the published value.
-    this.musicList.j(new ArrayList<>(list));
+    this.musicList.setValue(new ArrayList<>(list));
   }
 
   public LiveData<List<Music>> getMusicList() {

@@ -1,5 +1,7 @@
 package musiclist.viewmodel;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import org.pelnotra.dialog.BottomMenuDialog;
 import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
 import org.pelnotra.fragment.musiclist.MusicListFragment;
@@ -20,7 +22,7 @@ public final class MusicMenuClickListener implements BottomMenuDialog.OnItemClic
    * Menu positions are 0 play next, 1 toggle favourite, 2 add to list, 3 ringtone and 4 remove.
    * Other positions only close the dialog.
    */
-  @Override public final void onItemClick(b.b.a.r dialog, int position) {
+  @Override public final void onItemClick(AppCompatDialogFragment dialog, int position) {
     BaseMusicListFragment fragment = this.fragment;
     Music music = this.music;
     boolean isFavorite = this.isFavorite;

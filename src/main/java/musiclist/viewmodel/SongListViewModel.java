@@ -3,8 +3,8 @@ package musiclist.viewmodel;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
-import e.b.e_2;
-import e.b.p.a_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,15 +17,15 @@ public class SongListViewModel extends MusicListViewModel {
   @Override
   public void init(String listKey) {
     super.init(listKey);
-    // For local music, a listener reloads the list; a() clears it again.
+    // For local music, a listener reloads the list; onCleared() clears it again.
     if(listKey.equals("__local_music")) {
       AppStore.getInstance().localMusicListener = new ReloadOnSortChange(this);
     }
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onCleared() {
+    super.onCleared();
     // Only the local list sets the listener, so only it clears it.
     if(this.listKey.equals("__local_music")) {
       AppStore.getInstance().localMusicListener = null;
@@ -74,8 +74,8 @@ public class SongListViewModel extends MusicListViewModel {
     if(this.playlist == null) {
       return;
     }
-    ((FavoritePlaylist.MusicItems) this.playlist.getMusics()).remove(music);
+    ((FavoritePlaylist.MusicElementList) this.playlist.getMusics()).remove(music);
     updateList(this.playlist.getMusics());
-    e_2.a(new DeleteFavoriteAction(this)).h(a_2.b).c();
+    Single.create(new DeleteFavoriteAction(this)).subscribeOn(Schedulers.io()).subscribe();
   }
 }

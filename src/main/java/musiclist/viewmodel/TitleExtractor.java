@@ -1,16 +1,16 @@
 package musiclist.viewmodel;
 
-import j.c.y0.b_2;
+import app.player.service.util.TitleFunction;
 
 import org.pelnotra.store.Music;
 
-public final class TitleExtractor implements b_2 {
+public final class TitleExtractor implements TitleFunction {
   public static final TitleExtractor INSTANCE = new TitleExtractor();
 
   /**
    * Maps a Music to its URI, with a null URI turned into an empty string.
    */
-  @Override public final String a(Object item) {
+  @Override public final String apply(Object item) {
     String uri = ((Music) item).getUri();
     return uri == null ? "" : uri;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.o.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.rateing.material.RatingActivity;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -20,7 +20,7 @@ import app.player.ui.PlaybackPrefs;
  * Sets static app-wide state at startup; musicPlayerPrefs must be assigned before the "isopen"
  * read at the end.
  */
-public class Application extends f_2 {
+public class Application extends MultiDexApplication {
 
     public static Context appContext;
 

@@ -3,10 +3,9 @@ package org.pelnotra;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.h.c_2;
-import b.h.d_2;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -20,7 +19,7 @@ import app.databinding.setting.SearchBarBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Indices start at 1 because SparseIntArray.get returns 0 for an unknown key, so 0 means "not a
    * layout of this mapper".
@@ -37,17 +36,17 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Also returns the mappers from these two packages, so layouts missing from the table above
     // can be resolved through them.
-    ArrayList<c_2> result = new ArrayList<>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new org.talroro.ui.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId gives 0 and falls through to return null.
     int localizedLayoutId = layoutIdToIndex.get(layoutId);
     if (localizedLayoutId > 0) {
@@ -95,7 +94,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array skips the check. For a known layout, only the first view must carry a
     // tag, and null is returned in every case.
     if (views != null && views.length != 0 && layoutIdToIndex.get(layoutId) > 0) {
@@ -105,5 +104,40 @@ public class DataBinderMapperImpl extends c_2 {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_navigation_0": return R.layout.activity_navigation;
+      case "layout/activity_player_0": return R.layout.activity_player;
+      case "layout/activity_search_0": return R.layout.activity_search;
+      case "layout/fragment_bottom_bar_0": return R.layout.fragment_bottom_bar;
+      case "layout/lyric_fragment_0": return R.layout.lyric_fragment;
+      case "layout/player_album_fragment_0": return R.layout.player_album_fragment;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR_NAMES.get(localId);
+  }
+
+  /** BR ids as the bindings pass them to notifyPropertyChanged. */
+  private static final android.util.SparseArray<String> BR_NAMES = new android.util.SparseArray<>();
+
+  static {
+    BR_NAMES.put(0, "_all");
+    BR_NAMES.put(1, "itemViewModel");
+    BR_NAMES.put(3, "viewModel");
+    BR_NAMES.put(4, "viewModel");
+    BR_NAMES.put(5, "navigationViewModel");
+    BR_NAMES.put(6, "playerState");
+    BR_NAMES.put(7, "playerViewModel");
+    BR_NAMES.put(8, "searchViewModel");
   }
 }

@@ -1,5 +1,6 @@
 package app.browser.artist;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,19 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import util.ViewInflater;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.list.SelectableAdapter;
-import widget.list.SelectionTracker;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
 
 /**
  * Shows one selectable row per artist name. With no names, a single placeholder row with its own
  * layout stands in for the list.
  */
-public class ArtistBrowserAdapter extends RecyclerView.e_2 {
+public class ArtistBrowserAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_EMPTY = 1;
     private static final int VIEW_TYPE_ENTRY = 2;
 
@@ -35,10 +34,10 @@ public class ArtistBrowserAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z D(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The placeholder layout has no title or mark view, so the holder does not look them up.
         boolean isEmpty = (viewType == VIEW_TYPE_EMPTY);
-        View view = ViewInflater.inflate(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 isEmpty ? R.layout.empty_artist_browser : R.layout.item_artist_browser,
                 parent,
                 false);
@@ -46,45 +45,45 @@ public class ArtistBrowserAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void B(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         // Placeholders are never bound. They have no title view, and position 0 does not index an
         // empty list.
         if (!viewHolder.placeholder) {
             viewHolder.titleView.setText(artists.get(position));
-            clickHelper.bindItemView(viewHolder.b_4);
-            selectionTracker.bindHolder(viewHolder, position);
+            clickHelper.bindClickListener(viewHolder.itemView);
+            selectionTracker.bind(viewHolder, position);
         }
     }
 
     @Override
-    public int u(int position) {
+    public int getItemViewType(int position) {
         // The type depends only on emptiness, not on position. Either every row is an entry or the
         // only row is the placeholder.
         return artists.isEmpty() ? VIEW_TYPE_EMPTY : VIEW_TYPE_ENTRY;
     }
 
     @Override
-    public int s() {
+    public int getItemCount() {
         // a single placeholder item is shown while the list is empty
         return artists.isEmpty() ? 1 : artists.size();
     }
 
     @Override
-    public void A(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Click handling and selection follow the attached RecyclerView, and both are released
         // again when it detaches.
         clickHelper.recyclerView = recyclerView;
-        selectionTracker.attachToRecyclerView(recyclerView);
+        selectionTracker.attach(recyclerView);
     }
 
     @Override
-    public void E(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         clickHelper.recyclerView = null;
         selectionTracker.detach();
     }
 
-    public static class ArtistViewHolder extends RecyclerView.z implements SelectionTracker.Selectable {
+    public static class ArtistViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable {
         public TextView titleView;
         public View markView;
         /**

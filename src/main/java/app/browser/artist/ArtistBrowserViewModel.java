@@ -1,32 +1,37 @@
 package app.browser.artist;
 
-import b.l.q;
-import b.l.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
 
-public class ArtistBrowserViewModel extends y {
-    public e.b.k.b_2 disposable;
+public class ArtistBrowserViewModel extends ViewModel {
+    public Disposable disposable;
     /**
      * Starts with an empty list, so readers get a list rather than null before the names arrive.
      */
-    public final q<List<String>> artists =
-            new q<>(Collections.emptyList());
+    public final MutableLiveData<List<String>> artists =
+            new MutableLiveData<>(Collections.emptyList());
 
     public ArtistBrowserViewModel() {
         // The names are loaded once, when the view model is built. The subscription is kept so it
         // can be ended later.
-        disposable = e.b.e_2.a(ArtistNamesLoader.INSTANCE)
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .e(artists::j, e.b.n.b.a_2.d);
+        disposable = Single.create(ArtistNamesLoader.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(artists::setValue);
     }
 
     @Override
-    public void a() {
-        if (disposable != null && !disposable.g()) {
-            disposable.d();
+    public void onCleared() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import widget.list.SelectableAdapter;
+import listhelper.core.SelectableAdapter;
 
 import org.pelnotra.activity.browser.artist.ArtistBrowserActivity;
 import org.pelnotra.activity.detail.artist.ArtistDetailActivity;
@@ -24,10 +24,10 @@ public final class ArtistItemClickListener implements SelectableAdapter.OnItemCl
     }
 
     @Override
-    public final void onItemClicked(int position, int viewId, View container,
-                                    RecyclerView.z viewHolder) {
+    public final void onItemClick(int position, int viewId, View container,
+                                    RecyclerView.ViewHolder viewHolder) {
         ArtistBrowserActivity activity = this.activity;
-        List<String> list = activity.viewModel.artists.d();
+        List<String> list = activity.viewModel.artists.getValue();
         // getClass() throws NullPointerException on a null list, so that case fails here rather
         // than in get().
         list.getClass();

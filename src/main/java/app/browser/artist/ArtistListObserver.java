@@ -1,11 +1,11 @@
 package app.browser.artist;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArtistListObserver implements r {
+public final class ArtistListObserver implements Observer {
     public final ArtistBrowserAdapter adapter;
 
     public ArtistListObserver(ArtistBrowserAdapter adapter) {
@@ -13,11 +13,11 @@ public final class ArtistListObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         ArtistBrowserAdapter adapter = this.adapter;
         List<String> artists = (List<String>) value;
         // The adapter keeps its own copy, so later changes to the delivered list do not reach it.
         adapter.artists = new ArrayList<>(artists);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

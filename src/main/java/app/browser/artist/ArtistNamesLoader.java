@@ -1,11 +1,12 @@
 package app.browser.artist;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.store.AppStore;
 import app.store.MusicInfo;
 
+import io.objectbox.Property;
 import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 
@@ -19,29 +20,28 @@ import org.pelnotra.store.Music;
  * Emits one list holding the distinct artist values of all stored music, in the order the query
  * returns them.
  */
-public final class ArtistNamesLoader implements h_2 {
+public final class ArtistNamesLoader implements SingleOnSubscribe<List<String>> {
     public static final ArtistNamesLoader INSTANCE = new ArtistNamesLoader();
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter<List<String>> emitter) {
         AppStore store = AppStore.getInstance();
         ArrayList artists;
         // The store lock covers only the query. The list is handed on after the lock is released.
         synchronized (store) {
-            store.checkInit();
-            Query<Music> query = store.musicBox.h().z();
-            e.a.h_2<Music> artistProperty = MusicInfo.ARTIST;
-            PropertyQuery propertyQuery = new PropertyQuery(query, artistProperty);
+            store.ensureOpen();
+            Query<Music> query = store.musicBox.query().build();
+            Property<Music> artistProperty = MusicInfo.ARTIST;
+            PropertyQuery propertyQuery = query.property(artistProperty);
             // distinct values only
-            propertyQuery.d = true;
-            List names = Arrays.asList(propertyQuery.a());
+            propertyQuery.distinct();
+            List names = Arrays.asList(propertyQuery.findStrings());
             // Arrays.asList returns a fixed-size view over the query's array, so it is copied into
             // an ArrayList.
             artists = new ArrayList<>(names);
         }
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g()) {
-            createEmitter.b(artists);
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(artists);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.browser.artist;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 import org.pelnotra.activity.browser.artist.ArtistBrowserActivity;
 import org.talroro.audio.MusicItem;
@@ -9,7 +9,7 @@ import org.talroro.audio.MusicItem;
  * Keeps the marked row in step with the current item. The row whose name equals the item's artist
  * is selected, and in every other case nothing is.
  */
-public final class CurrentMusicObserver implements r {
+public final class CurrentMusicObserver implements Observer {
     public final ArtistBrowserActivity activity;
     public final ArtistBrowserAdapter adapter;
 
@@ -20,7 +20,7 @@ public final class CurrentMusicObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         ArtistBrowserActivity activity = this.activity;
         ArtistBrowserAdapter adapter = this.adapter;
         MusicItem item = (MusicItem) value;
@@ -30,11 +30,11 @@ public final class CurrentMusicObserver implements r {
             adapter.selectionTracker.clearSelection();
         } else {
             // select the artist of the current music, if it is listed
-            int pos = activity.viewModel.artists.d().indexOf(item.artist);
+            int pos = activity.viewModel.artists.getValue().indexOf(item.artist);
             if (pos < 0) {
                 adapter.selectionTracker.clearSelection();
             } else {
-                adapter.selectionTracker.setSelection(pos, true);
+                adapter.selectionTracker.setSelected(pos, true);
             }
         }
     }

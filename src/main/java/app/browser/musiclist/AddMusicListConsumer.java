@@ -2,13 +2,13 @@ package app.browser.musiclist;
 
 import app.store.FavoritePlaylist;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AddMusicListConsumer implements c_2 {
+public final class AddMusicListConsumer implements Consumer {
     public final MusicListViewModel viewModel;
 
     public AddMusicListConsumer(MusicListViewModel viewModel) {
@@ -20,12 +20,12 @@ public final class AddMusicListConsumer implements c_2 {
         MusicListViewModel viewModel = this.viewModel;
         FavoritePlaylist musicList = (FavoritePlaylist) value;
 
-        List<FavoritePlaylist> oldList = viewModel.musicListLiveData.d();
+        List<FavoritePlaylist> oldList = viewModel.musicListLiveData.getValue();
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldList);
         newList.add(musicList);
         // Re-sorting keeps the shown lists in nameComparator order, the same order
         // LoadAllMusicListsTask produces.
         Collections.sort(newList, viewModel.nameComparator);
-        viewModel.musicListLiveData.j(newList);
+        viewModel.musicListLiveData.setValue(newList);
     }
 }

@@ -1,5 +1,9 @@
 package app.browser.musiclist;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.InputDialog;
 
@@ -22,10 +26,10 @@ public final class CreateMusicListListener implements InputDialog.OnInputConfirm
         } else {
             // FindMusicListTask creates the list. AddMusicListConsumer then inserts it in name
             // order.
-            viewModel.nameDisposable = e.b.e_2.a(new FindMusicListTask(name))
-                    .h(e.b.p.a_2.b)
-                    .b(e.b.j.a.a_2.a())
-                    .e(new AddMusicListConsumer(viewModel), e.b.n.b.a_2.d);
+            viewModel.nameDisposable = Single.create(new FindMusicListTask(name))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AddMusicListConsumer(viewModel));
         }
     }
 }

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import app.store.FavoritePlaylist;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,13 +32,13 @@ public final class DeleteMusicListListener implements DialogInterface.OnClickLis
         playlist.getClass();
         // The store deletion is started, and the shown data drops the list at once, without
         // waiting for the task.
-        e.b.e_2.a(new DeleteMusicListTask(playlist))
-                .h(e.b.p.a_2.b).c();
-        List<FavoritePlaylist> oldValue = viewModel.musicListLiveData.d();
+        Single.create(new DeleteMusicListTask(playlist))
+                .subscribeOn(Schedulers.io()).subscribe();
+        List<FavoritePlaylist> oldValue = viewModel.musicListLiveData.getValue();
         oldValue.getClass();
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldValue);
         // remove uses equals. If no element matches, the list is set again unchanged.
         newList.remove(playlist);
-        viewModel.musicListLiveData.j(newList);
+        viewModel.musicListLiveData.setValue(newList);
     }
 }

@@ -4,14 +4,14 @@ import app.store.AppStore;
 import app.store.FavoritePlaylist;
 import app.store.MusicListEntityInfo;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import io.objectbox.query.QueryBuilder;
 
 import org.pelnotra.store.MusicListEntity;
 
-public final class DeleteMusicListTask implements h_2 {
+public final class DeleteMusicListTask implements SingleOnSubscribe {
     public final FavoritePlaylist musicList;
 
     public DeleteMusicListTask(FavoritePlaylist musicList) {
@@ -19,7 +19,7 @@ public final class DeleteMusicListTask implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         FavoritePlaylist musicList = this.musicList;
         AppStore store = AppStore.getInstance();
 
@@ -30,14 +30,14 @@ public final class DeleteMusicListTask implements h_2 {
             playlist.getClass();
 
             AppStore lockedStore = store;
-            lockedStore.checkInit();
+            lockedStore.ensureOpen();
             // Built-in lists are never deleted. For the others, the name is freed, then the entity
             // is matched by id, not by name.
             if (!lockedStore.isBuiltInMusicList(playlist)) {
                 lockedStore.musicListNames.remove(playlist.entity.name);
-                QueryBuilder<MusicListEntity> builder = lockedStore.musicListBox.h();
-                builder.C(MusicListEntityInfo.ID, playlist.entity.id);
-                builder.z().C();
+                QueryBuilder<MusicListEntity> builder = lockedStore.musicListBox.query();
+                builder.equal(MusicListEntityInfo.ID, playlist.entity.id);
+                builder.build().remove();
             }
         }
     }

@@ -3,10 +3,10 @@ package app.browser.musiclist;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class FindMusicListTask implements h_2 {
+public final class FindMusicListTask implements SingleOnSubscribe {
     public final String name;
 
     public FindMusicListTask(String name) {
@@ -14,13 +14,13 @@ public final class FindMusicListTask implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String name = this.name;
         // Creates the list under the given name and emits the result to AddMusicListConsumer.
-        FavoritePlaylist musicList = AppStore.getInstance().createMusicList(name);
+        FavoritePlaylist musicList = AppStore.getInstance().createPlaylist(name);
 
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g())
-            createEmitter.b(musicList);
+        SingleEmitter createEmitter = emitter;
+        if (!createEmitter.isDisposed())
+            createEmitter.onSuccess(musicList);
     }
 }

@@ -4,8 +4,8 @@ import app.store.AppStore;
 import app.store.FavoritePlaylist;
 import app.store.MusicListEntityInfo;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.pelnotra.store.MusicListEntity;
 
-public final class LoadAllMusicListsTask implements h_2 {
+public final class LoadAllMusicListsTask implements SingleOnSubscribe<List<FavoritePlaylist>> {
     public final MusicListViewModel viewModel;
 
     public LoadAllMusicListsTask(MusicListViewModel viewModel) {
@@ -23,7 +23,7 @@ public final class LoadAllMusicListsTask implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter<List<FavoritePlaylist>> emitter) {
         MusicListViewModel viewModel = this.viewModel;
         viewModel.getClass();
 
@@ -31,14 +31,14 @@ public final class LoadAllMusicListsTask implements h_2 {
         List<FavoritePlaylist> playlists;
         synchronized (store)
         {
-            store.checkInit();
+            store.ensureOpen();
             // every music list except the built-in local music and favorite lists
-            QueryBuilder<MusicListEntity> queryEntity = store.musicListBox.h();
-            queryEntity.F(MusicListEntityInfo.NAME, "__local_music");
-            queryEntity.d();
-            queryEntity.F(MusicListEntityInfo.NAME, "__favorite");
+            QueryBuilder<MusicListEntity> queryEntity = store.musicListBox.query();
+            queryEntity.notEqual(MusicListEntityInfo.NAME, "__local_music");
+            queryEntity.and();
+            queryEntity.notEqual(MusicListEntityInfo.NAME, "__favorite");
 
-            List<MusicListEntity> listEntity = queryEntity.z().B();
+            List<MusicListEntity> listEntity = queryEntity.build().find();
             // An empty result becomes Collections.emptyList(), which is immutable. Sorting it
             // below is allowed because it has no elements.
             if (listEntity.isEmpty()) {
@@ -53,12 +53,12 @@ public final class LoadAllMusicListsTask implements h_2 {
             }
         }
 
-        e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        if (!createEmitter.g()) {
+        SingleEmitter<List<FavoritePlaylist>> createEmitter = emitter;
+        if (!createEmitter.isDisposed()) {
             // Sorting happens outside the store lock, with the same nameComparator that
             // AddMusicListConsumer uses when inserting.
             Collections.sort(playlists, viewModel.nameComparator);
-            createEmitter.b(playlists);
+            createEmitter.onSuccess(playlists);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.browser.musiclist;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class LoadMusicListTask implements h_2 {
+public final class LoadMusicListTask implements SingleOnSubscribe {
     public final String name;
 
     public LoadMusicListTask(String name) {
@@ -14,14 +14,14 @@ public final class LoadMusicListTask implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         String name = this.name;
-        FavoritePlaylist musicList = AppStore.getInstance().getMusicList(name);
+        FavoritePlaylist musicList = AppStore.getInstance().getPlaylist(name);
         // When no list has this name, nothing is emitted and the consumer is never called.
         if (musicList != null) {
-            e.b.n.e.b.a_2.a_3 createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-            if (!createEmitter.g()) {
-                createEmitter.b(musicList);
+            SingleEmitter createEmitter = emitter;
+            if (!createEmitter.isDisposed()) {
+                createEmitter.onSuccess(musicList);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.browser.musiclist;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -17,6 +18,8 @@ import java.util.Objects;
 
 import app.store.FavoritePlaylist;
 
+import listhelper.core.SelectableAdapter;
+
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.activity.detail.musiclist.MusicListDetailActivity;
 import org.pelnotra.dialog.BottomMenuDialog;
@@ -28,7 +31,7 @@ import org.pelnotra.dialog.BottomMenuDialog;
  */
 public class MusicListAdapter extends RecyclerView.Adapter {
 
-    public final l.a.c_2 touchHelper;
+    public final SelectableAdapter touchHelper;
 
     public MusicListActionListener listener;
     public List<FavoritePlaylist> items;
@@ -37,21 +40,21 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         // The list is copied, so later changes to the caller's list do not reach the adapter
         // without a new list being set. A null list is rejected.
         this.items = new ArrayList<>(Objects.requireNonNull(items));
-        touchHelper = new l.a.c_2();
+        touchHelper = new SelectableAdapter();
         // Taps routed through the helper come back to this adapter.
-        touchHelper.d = new MusicListItemClickListener(this);
+        touchHelper.itemClickListener = new MusicListItemClickListener(this);
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The helper keeps the RecyclerView only while the adapter is attached to it.
-        touchHelper.a = recyclerView;
+        touchHelper.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Cleared so the helper does not keep a RecyclerView the adapter no longer belongs to.
-        touchHelper.a = null;
+        touchHelper.recyclerView = null;
     }
 
     @Override
@@ -59,7 +62,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         // One check decides both the layout and whether the holder looks up its child views.
         var isEmpty = items.isEmpty();
         int layoutId = (isEmpty ? R.layout.empty_no_music_list : R.layout.item_music_list_browser);
-        View layout = d.b.b.a.a_2.a(parent, layoutId, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new MusicListViewHolder(layout, isEmpty);
     }
 
@@ -69,10 +72,10 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         if (!items.isEmpty()) {
             MusicListViewHolder listViewHolder = (MusicListViewHolder) holder;
             FavoritePlaylist item = items.get(position);
-            listViewHolder.nameView.setText(item.musicList.name);
+            listViewHolder.nameView.setText(item.entity.name);
             // Counts 0 and 1 use their own strings. Any other count fills the music_list_size_n
             // template.
-            switch (item.musicList.size) {
+            switch (item.entity.size) {
                 case 0:
                     listViewHolder.sizeView.setText(R.string.music_list_size_0);
                     break;
@@ -80,14 +83,14 @@ public class MusicListAdapter extends RecyclerView.Adapter {
                     listViewHolder.sizeView.setText(R.string.music_list_size_1);
                     break;
                 default:
-                    int size = item.musicList.size;
+                    int size = item.entity.size;
                     String stringTemplate = listViewHolder.itemView.getContext().getString(R.string.music_list_size_n);
                     // The first "n" in the template becomes the count, so a size of 12 puts "12"
                     // there. replaceFirst takes a regex, but "n" matches only the letter n.
                     listViewHolder.sizeView.setText(stringTemplate.replaceFirst("n", String.valueOf(size)));
                     break;
             }
-            touchHelper.a(listViewHolder.itemView, listViewHolder.menuButton);
+            touchHelper.bindClickListener(listViewHolder.itemView, listViewHolder.menuButton);
         }
     }
 
@@ -101,18 +104,18 @@ public class MusicListAdapter extends RecyclerView.Adapter {
             if (action == 0) {
                 // The position indexes the view model's live list, not this.items, so both must
                 // hold the same order.
-                List<FavoritePlaylist> musicLists = Objects.requireNonNull(activity.viewModel.musicListLiveData.d());
-                String name = musicLists.get(position).musicList.name;
+                List<FavoritePlaylist> musicLists = Objects.requireNonNull(activity.viewModel.musicListLiveData.getValue());
+                String name = musicLists.get(position).entity.name;
                 Intent intent = new Intent(activity, MusicListDetailActivity.class);
                 // The detail screen receives the list by its name under this key.
                 intent.putExtra("MUSIC_LIST_NAME", name);
                 activity.startActivity(intent);
             } else if (action == 1) {
-                List<FavoritePlaylist> musicLists = Objects.requireNonNull(activity.viewModel.musicListLiveData.d());
+                List<FavoritePlaylist> musicLists = Objects.requireNonNull(activity.viewModel.musicListLiveData.getValue());
                 FavoritePlaylist item = musicLists.get(position);
                 activity.getString(R.string.dialog);
                 ArrayList<BottomMenuDialog.MenuItem> menuItems = new ArrayList<>();
-                String name = item.musicList.name;
+                String name = item.entity.name;
                 menuItems.add(new BottomMenuDialog.MenuItem(R.drawable.ic_menu_item_rename_music_list,
                         activity.getString(R.string.menu_item_rename_music_list)));
                 menuItems.add(new BottomMenuDialog.MenuItem(R.drawable.ic_menu_item_remove,
@@ -123,7 +126,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
                 dialog.mDialogTitle = name;
                 dialog.mMenuItems = new ArrayList<>(menuItems);
                 dialog.mMenuItemClickListener = clickListener;
-                dialog.show(activity.j(), "editMusicList");
+                dialog.show(activity.getSupportFragmentManager(), "editMusicList");
             }
         }
     }
@@ -170,15 +173,15 @@ public class MusicListAdapter extends RecyclerView.Adapter {
             var newItem = newItems.get(newItemPosition);
             // A playlist keeps its id when renamed, so a rename counts as the same item with
             // changed contents.
-            return oldItem.musicList.id == newItem.musicList.id;
+            return oldItem.entity.id == newItem.entity.id;
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             var oldItem = oldItems.get(oldItemPosition);
             var newItem = newItems.get(newItemPosition);
-            return b.b.a.k_2.i_2.N(oldItem.musicList.name, newItem.musicList.name)
-                    && b.b.a.k_2.i_2.N(oldItem.musicList.size, newItem.musicList.size);
+            return Objects.equals(oldItem.entity.name, newItem.entity.name)
+                    && Objects.equals(oldItem.entity.size, newItem.entity.size);
         }
     }
 

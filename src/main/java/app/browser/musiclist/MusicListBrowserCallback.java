@@ -3,9 +3,9 @@ package app.browser.musiclist;
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 
 /**
- * Ties MusicListAdapter.ActionListener to the activity. No methods are overridden here.
+ * Ties MusicListAdapter.MusicListActionListener to the activity. No methods are overridden here.
  */
-public final class MusicListBrowserCallback implements MusicListAdapter.ActionListener {
+public final class MusicListBrowserCallback implements MusicListAdapter.MusicListActionListener {
     public final MusicListBrowserActivity activity;
 
     public MusicListBrowserCallback(MusicListBrowserActivity activity) {

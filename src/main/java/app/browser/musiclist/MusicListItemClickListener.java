@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import widget.list.SelectableAdapter;
+import listhelper.core.SelectableAdapter;
 
 public final class MusicListItemClickListener implements SelectableAdapter.OnItemClickListener {
     public final MusicListAdapter adapter;
@@ -17,7 +17,7 @@ public final class MusicListItemClickListener implements SelectableAdapter.OnIte
 
     @Override
     public final void onItemClicked(int position, int viewId, View container,
-                                    RecyclerView.z viewHolder) {
+                                    RecyclerView.ViewHolder viewHolder) {
         MusicListAdapter adapter = this.adapter;
         adapter.getClass();
 

@@ -5,6 +5,8 @@ import com.musicplayer.mp3player.equalizergo.R;
 import app.player.ui.InputDialogListener;
 import app.store.FavoritePlaylist;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.BottomMenuDialog;
 import org.pelnotra.dialog.InputDialog;
@@ -23,12 +25,12 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
     }
 
     @Override
-    public final void onMenuItemClicked(b.b.a.r dialog, int index) {
+    public final void onMenuItemClicked(AppCompatDialogFragment dialog, int index) {
         MusicListBrowserActivity activity = this.activity;
         int pos = this.position;
         FavoritePlaylist musicList = this.musicList;
 
-        b.b.a.r dlg = dialog;
+        AppCompatDialogFragment dlg = dialog;
         activity.getClass();
         // The menu dialog is always dismissed first. Indexes other than 0 and 1 do nothing else.
         dlg.dismiss();
@@ -56,7 +58,7 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
                 inputDialog.mValidator = validator;
                 inputDialog.mInputConfirmListener = listener;
                 // The tags "renameMusicList" and "deleteMusicList" keep the two dialogs apart.
-                inputDialog.show(activity.j(), "renameMusicList");
+                inputDialog.show(activity.getSupportFragmentManager(), "renameMusicList");
                 break;
             }
             case 1:
@@ -85,7 +87,7 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
                 messageDialog.mNegativeButtonClickListener = null;
                 messageDialog.mHideNegativeButton = false;
                 messageDialog.mDisableEnterAnim = false;
-                messageDialog.show(activity.j(), "deleteMusicList");
+                messageDialog.show(activity.getSupportFragmentManager(), "deleteMusicList");
                 break;
             }
             default: break;

@@ -2,6 +2,10 @@ package app.browser.musiclist;
 
 import app.store.AppStore;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class MusicListNameListener implements AppStore.PathListener {
     public final MusicListViewModel viewModel;
 
@@ -16,13 +20,12 @@ public final class MusicListNameListener implements AppStore.PathListener {
 
         // An earlier load still held in sizeDisposable is stopped first, so results for older
         // names are not applied after newer ones.
-        if (viewModel.sizeDisposable != null && !viewModel.sizeDisposable.g()) {
-            viewModel.sizeDisposable.d();
+        if (viewModel.sizeDisposable != null && !viewModel.sizeDisposable.isDisposed()) {
+            viewModel.sizeDisposable.dispose();
         }
-        viewModel.sizeDisposable = e.b.e_2.a(new LoadMusicListTask(name))
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .e(new ReplaceMusicListConsumer(viewModel),
-                        e.b.n.b.a_2.d);
+        viewModel.sizeDisposable = Single.create(new LoadMusicListTask(name))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReplaceMusicListConsumer(viewModel));
     }
 }

@@ -2,12 +2,13 @@ package app.browser.musiclist;
 
 import app.store.FavoritePlaylist;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MusicListObserver implements r {
+public final class MusicListObserver implements Observer {
     public final MusicListAdapter adapter;
 
     public MusicListObserver(MusicListAdapter adapter) {
@@ -15,21 +16,21 @@ public final class MusicListObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         MusicListAdapter adapter = this.adapter;
         List<FavoritePlaylist> musicLists = (List<FavoritePlaylist>) value;
         // Fails with NullPointerException if the delivered list is null.
         musicLists.getClass();
         // Diffing needs items on both sides. If either list is empty, the list is replaced and
         // a.b() is called instead.
-        if (!adapter.musicLists.isEmpty() && !musicLists.isEmpty()) {
+        if (!adapter.items.isEmpty() && !musicLists.isEmpty()) {
             // both lists have items: dispatch only the differences
-            b.p.a.k_2.a(new MusicListAdapter.DiffCallback(adapter.musicLists, musicLists)).a(adapter);
+            DiffUtil.calculateDiff(new MusicListAdapter.MusicListDiffCallback(adapter.items, musicLists)).dispatchUpdatesTo(adapter);
             // The old list is replaced only after the differences have been computed from it.
-            adapter.musicLists = new ArrayList<>(musicLists);
+            adapter.items = new ArrayList<>(musicLists);
         } else {
-            adapter.musicLists = new ArrayList<>(musicLists);
-            adapter.a.b();
+            adapter.items = new ArrayList<>(musicLists);
+            adapter.notifyDataSetChanged();
         }
     }
 }

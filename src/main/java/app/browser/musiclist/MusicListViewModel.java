@@ -1,14 +1,22 @@
 package app.browser.musiclist;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+
+import pinyin.util.PinyinComparator;
 
 /**
  * Holds every playlist for the browser and keeps it in step with the store until cleared.
@@ -19,27 +27,27 @@ public class MusicListViewModel extends ViewModel {
      * Starts as an empty list rather than null, so readers that require a non-null value work
      * before loading ends.
      */
-    public final b.l.q<List<FavoritePlaylist>> musicListLiveData = new b.l.q<>(Collections.emptyList());
+    public final MutableLiveData<List<FavoritePlaylist>> musicListLiveData = new MutableLiveData<>(Collections.emptyList());
     public final Comparator<FavoritePlaylist> nameComparator = new Comparator<>() {
-        public k.a.a_2 comparator = new k.a.a_2();
+        public PinyinComparator comparator = new PinyinComparator();
 
         @Override
         public int compare(FavoritePlaylist o1, FavoritePlaylist o2) {
-            return comparator.compare(o1.musicList.name, o2.musicList.name);
+            return comparator.compare(o1.entity.name, o2.entity.name);
         }
     };
 
-    public e.b.k.b_2 loadDisposable;
-    public e.b.k.b_2 nameDisposable;
-    public e.b.k.b_2 sizeDisposable;
+    public Disposable loadDisposable;
+    public Disposable nameDisposable;
+    public Disposable sizeDisposable;
     public AppStore.PathListener musicListChangeListener;
 
     public MusicListViewModel() {
         // Loads all playlists once, at construction. The result is written into musicListLiveData.
-        loadDisposable = e.b.e_2.a(new LoadAllMusicListsTask(this))
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .e(musicListLiveData::j, e.b.n.b.a_2.d);
+        loadDisposable = Single.create(new LoadAllMusicListsTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(musicListLiveData::setValue);
         musicListChangeListener = new MusicListNameListener(this);
         var registry = AppStore.getInstance();
         var listener = musicListChangeListener;
@@ -47,8 +55,8 @@ public class MusicListViewModel extends ViewModel {
         // listener being added twice.
         synchronized (registry) {
             Objects.requireNonNull(listener);
-            if (!registry.listeners.contains(listener)) {
-                registry.listeners.add(listener);
+            if (!registry.pathListeners.contains(listener)) {
+                registry.pathListeners.add(listener);
             }
         }
     }
@@ -59,20 +67,20 @@ public class MusicListViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        if (loadDisposable != null && !loadDisposable.g()) {
-            loadDisposable.d();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
-        if (nameDisposable != null && !nameDisposable.g()) {
-            nameDisposable.d();
+        if (nameDisposable != null && !nameDisposable.isDisposed()) {
+            nameDisposable.dispose();
         }
-        if (sizeDisposable != null && !sizeDisposable.g()) {
-            sizeDisposable.d();
+        if (sizeDisposable != null && !sizeDisposable.isDisposed()) {
+            sizeDisposable.dispose();
         }
         var registry = AppStore.getInstance();
         var listener = musicListChangeListener;
         synchronized (registry) {
             if (listener != null) {
-                registry.listeners.remove(listener);
+                registry.pathListeners.remove(listener);
             }
         }
     }
@@ -81,5 +89,10 @@ public class MusicListViewModel extends ViewModel {
         // An empty name counts as available. Any other name is available only if the store does
         // not already use it.
         return name.isEmpty() || AppStore.getInstance().isNameUnused(name);
+    }
+
+    /** Empty, reserved or already used names cannot name a playlist. */
+    public boolean isIllegalName(String name) {
+        return name.isEmpty() || name.equals("__local_music") || name.equals("__favorite") || !isNameAvailable(name);
     }
 }

@@ -2,6 +2,9 @@ package app.browser.musiclist;
 
 import app.store.FavoritePlaylist;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.InputDialog;
 
@@ -32,10 +35,10 @@ public final class RenameMusicListListener implements InputDialog.OnInputConfirm
         if (!viewModel.isIllegalName(newName)) {
             // No result is awaited. The row is notified whether or not the store accepted the
             // name.
-            e.b.e_2.a(new RenameMusicListTask(musicList, newName))
-                    .h(e.b.p.a_2.b).c();
+            Single.create(new RenameMusicListTask(musicList, newName))
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
         // This position was captured when the option menu opened.
-        activity.adapter.a.e(pos, 1, null);
+        activity.adapter.notifyItemRangeChanged(pos, 1, null);
     }
 }

@@ -3,10 +3,10 @@ package app.browser.musiclist;
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class RenameMusicListTask implements h_2 {
+public final class RenameMusicListTask implements SingleOnSubscribe {
     public final FavoritePlaylist musicList;
     public final String newName;
 
@@ -16,7 +16,7 @@ public final class RenameMusicListTask implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         FavoritePlaylist musicList = this.musicList;
         String newName = this.newName;
         AppStore store = AppStore.getInstance();
@@ -25,14 +25,14 @@ public final class RenameMusicListTask implements h_2 {
             musicList.getClass();
             newName.getClass();
             // Empty names and lists no longer known to the store are skipped silently.
-            if (!newName.isEmpty() && store.hasMusicList(musicList.entity.name)) {
+            if (!newName.isEmpty() && AppStore.exists(musicList.entity.name)) {
                 store.musicListNames.remove(musicList.entity.name);
                 // The old name leaves musicListNames before toValidName runs. The returned name,
                 // not newName, is what gets stored.
                 String resultName = store.toValidName(newName);
                 store.musicListNames.add(resultName);
                 musicList.entity.name = resultName;
-                store.updateMusicList(musicList);
+                store.updatePlaylist(musicList);
             }
         }
     }

@@ -2,12 +2,12 @@ package app.browser.musiclist;
 
 import app.store.FavoritePlaylist;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReplaceMusicListConsumer implements c_2 {
+public final class ReplaceMusicListConsumer implements Consumer {
     public final MusicListViewModel viewModel;
 
     public ReplaceMusicListConsumer(MusicListViewModel viewModel) {
@@ -21,7 +21,7 @@ public final class ReplaceMusicListConsumer implements c_2 {
         viewModel.getClass();
         FavoritePlaylist playlist = musicList;
 
-        List<FavoritePlaylist> oldList = viewModel.musicListLiveData.d();
+        List<FavoritePlaylist> oldList = viewModel.musicListLiveData.getValue();
         oldList.getClass();
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldList);
         // The list must already be shown, since indexOf relies on equals. The fresh object takes
@@ -29,6 +29,6 @@ public final class ReplaceMusicListConsumer implements c_2 {
         int position = newList.indexOf(playlist);
         newList.remove(position);
         newList.add(position, playlist);
-        viewModel.musicListLiveData.j(newList);
+        viewModel.musicListLiveData.setValue(newList);
     }
 }

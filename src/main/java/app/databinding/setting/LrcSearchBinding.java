@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.musicplayer.mp3player.equalizergo.R;
 
 import me.wcy.lrcview.LrcView;
@@ -27,12 +29,12 @@ public class LrcSearchBinding extends LrcViewBinding {
 
     public long mDirtyFlags = -1L;
 
-    public LrcSearchBinding(b.h.d_2 bindingComponent, View root) {
+    public LrcSearchBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: slot 0 is the root container, and slots 1 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LrcSearchBinding(b.h.d_2 bindingComponent, View root, Object[] bindings) {
+    private LrcSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because no LiveData is registered.
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[0],
@@ -56,6 +58,19 @@ public class LrcSearchBinding extends LrcViewBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

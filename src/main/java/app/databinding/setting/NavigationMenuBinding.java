@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -31,7 +34,7 @@ import app.ui.listener.PositionClickListener;
 import app.player.ui.MusicConverter;
 import app.store.AppStore;
 import app.navigation.PlayPauseIconMapper;
-import app.databinding.viewmodel.menu.PlayerViewModel;
+import app.navigation.PlayerViewModel;
 
 /**
  * Binds the navigation menu layout to a PlayerViewModel. Each view updates only when its own
@@ -178,18 +181,19 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
     /**
      * 18 is the total number of view slots, indexes 0 to 17, that the casts below read from.
      */
-    public NavigationMenuBinding(b.h.d_2 bindingComponent, @NonNull View root) {
+    public NavigationMenuBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,
                 root,
-                ViewDataBinding.i(bindingComponent,
+                ViewDataBinding.mapBindings(bindingComponent,
                         root,
                         18,
+                        null,
                         VIEW_INDEX_MAP));
     }
 
 
     private NavigationMenuBinding(
-            b.h.d_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // 6 is the number of LiveData slots, local field ids 0 to 5, used by
@@ -318,9 +322,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (vm != null) {
                     // Blocks that read PlayerController throw if the view model has none yet. The
                     // favoriteIcon block does not need it.
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valuePlayPause = b.b.a.k_2.i_2.F0(vm.PlayerController.getPlayingState(), PlayPauseIconMapper.INSTANCE);
+                    valuePlayPause = Transformations.map(vm.playerController.getPlayingState(), PlayPauseIconMapper.INSTANCE);
                 }
                 // Registering null drops the observer on any LiveData held in slot 0 by an earlier
                 // view model.
@@ -396,7 +400,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
             if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (vm != null) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
                     valueTheme = vm.titleText;
                 }
@@ -421,9 +425,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 // region Set TextViews.
 
                 if (vm != null) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueProgressText = vm.PlayerController.getProgressText();
+                    valueProgressText = vm.playerController.getProgressText();
                 }
                 updateLiveDataRegistration(3, valueProgressText);
                 if (valueProgressText != null) {
@@ -436,9 +440,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
             if ((dirtyFlags & 0xd0L) != 0) {
 
                 if (vm != null) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueProgress = vm.PlayerController.getProgressValue();
+                    valueProgress = vm.playerController.getProgressValue();
                 }
                 updateLiveDataRegistration(4, valueProgress);
                 final Integer valueProgressNullable = valueProgress != null ? (Integer) valueProgress.getValue() : null;
@@ -448,9 +452,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
             if ((dirtyFlags & 0xe0L) != 0) {
 
                 if (vm != null) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueMax = vm.PlayerController.getProgressMax();
+                    valueMax = vm.playerController.getProgressMax();
                 }
                 updateLiveDataRegistration(5, valueMax);
                 final Integer valueMaxNullable = valueMax != null ? valueMax.getValue() : null;
@@ -536,7 +540,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
             {
                 {
                     // versionText shows the view model's titleText.
-                    b.b.a.k_2.i_2.g1(this.versionText, valueFullscreen);
+                    TextViewBindingAdapter.setText(this.versionText, valueFullscreen);
                 }
             }
         }
@@ -545,7 +549,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
             {
                 {
                     // titleText shows the player's progress text.
-                    b.b.a.k_2.i_2.g1(this.titleText, valueTitle);
+                    TextViewBindingAdapter.setText(this.titleText, valueTitle);
                 }
             }
         }
@@ -556,6 +560,23 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 3) {
+            setViewModel((PlayerViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -689,8 +710,8 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (hasViewModel) {
                     // Without a player controller this click does nothing, while cases 4 to 6
                     // throw.
-                    if (vm.hasPlayerController) {
-                        MusicItem music = (MusicItem) vm.PlayerController.getMusicLiveData().getValue();
+                    if (vm.isBound) {
+                        MusicItem music = (MusicItem) vm.playerController.getMusicLiveData().getValue();
                         // No current music item: leave the switch without toggling.
                         if (music == null) break;
                         AppStore.getInstance().toggleFavorite(MusicConverter.toMusic(music));
@@ -703,9 +724,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 PlayerViewModel vm = this.viewModel;
                 boolean hasViewModel = vm != null;
                 if (hasViewModel) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.PlayerController.skipToPrevious();
+                    vm.playerController.skipToPrevious();
                 }
             }
             break;
@@ -714,9 +735,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 PlayerViewModel vm = this.viewModel;
                 boolean hasViewModel = vm != null;
                 if (hasViewModel) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.PlayerController.playPause();
+                    vm.playerController.playPause();
                 }
             }
             break;
@@ -725,9 +746,9 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 PlayerViewModel vm = this.viewModel;
                 boolean hasViewModel = vm != null;
                 if (hasViewModel) {
-                    if (!vm.hasPlayerController)
+                    if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.PlayerController.skipToNext();
+                    vm.playerController.skipToNext();
                 }
             }
             break;

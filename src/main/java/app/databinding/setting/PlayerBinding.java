@@ -11,18 +11,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.k_2.i_2;
-import b.l.q;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
 import app.player.viewmodel.ArtistTextFunction;
 import app.player.viewmodel.FavoriteTextFunction;
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.ui.listener.PositionClickListener;
 import app.player.ui.MusicConverter;
 import app.store.AppStore;
-import app.ui.viewmodel.navigation.NavigationViewModel;
+import app.ui.player.navigation.NavigationViewModel;
 import app.ui.viewmodel.navigation.RepeatIconFunction;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -59,7 +63,7 @@ public class PlayerBinding extends PlayerPagerBinding
     public final android.widget.ImageButton nextButton;
     public final android.widget.SeekBar seekBar;
 
-    public b.h.f_2 progressCallback;
+    public InverseBindingListener progressCallback;
     public PlayerRefA seekRefA;
     public PlayerRefB seekRefB;
 
@@ -69,12 +73,12 @@ public class PlayerBinding extends PlayerPagerBinding
     public long dirtyFlags;
 
     //region Constructor
-    public PlayerBinding(b.h.d_2 bindingComponent, View root) {
+    public PlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the bindings array length, so the highest slot read below must be at most 11.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private PlayerBinding(b.h.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8,
                 (android.widget.ImageButton) bindings[6],
                 (android.widget.ImageButton) bindings[8],
@@ -87,15 +91,15 @@ public class PlayerBinding extends PlayerPagerBinding
 
         // Fires from the seek bar listener and hands the seek bar's position to playerState's
         // progress holder. It does nothing while playerState or that holder is null.
-        progressCallback = new b.h.f_2() {
+        progressCallback = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 int progress = seekBar.getProgress();
-                PlayerViewModel vm = PlayerBinding.this.playerState;
+                PlayerViewModel vm = PlayerBinding.this.mPlayerState;
                 if (vm != null) {
-                    q<Integer> progressData = vm.getProgress();
+                    MutableLiveData<Integer> progressData = vm.getProgress();
                     if (progressData != null) {
-                        progressData.j(progress);
+                        progressData.setValue(progress);
                     }
                 }
             }
@@ -142,7 +146,7 @@ public class PlayerBinding extends PlayerPagerBinding
             // attaches the click listeners and reads every source.
             dirtyFlags = 0x400L;
         }
-        m();
+        requestRebind();
     }
     //endregion
 
@@ -152,32 +156,32 @@ public class PlayerBinding extends PlayerPagerBinding
             case 1:
                 // Case 1 does nothing until viewModel exists and is initialized, and also does
                 // nothing when there is no current item.
-                if (viewModel != null && viewModel.initialized) {
-                    MusicItem musicItem = (MusicItem) viewModel.playbackState.getCurrentItem().d();
+                if (mViewModel != null && mViewModel.initialized) {
+                    MusicItem musicItem = (MusicItem) mViewModel.playbackState.getCurrentItem().getValue();
                     if (musicItem != null) {
-                        AppStore.getInstance().togglePlayback(MusicConverter.toMusic(musicItem));
+                        AppStore.getInstance().toggleFavorite(MusicConverter.toMusic(musicItem));
                     }
                 }
                 break;
             case 2:
-                if (playerState != null) {
-                    playerState.onPreviousClick();
+                if (mPlayerState != null) {
+                    mPlayerState.onPreviousClick();
                 }
                 break;
             case 3:
-                if (playerState != null) {
-                    playerState.onRepeatClick();
+                if (mPlayerState != null) {
+                    mPlayerState.onRepeatClick();
                 }
                 break;
             case 4:
-                if (playerState != null) {
-                    playerState.onNextClick();
+                if (mPlayerState != null) {
+                    mPlayerState.onNextClick();
                 }
         }
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving mid-pass sets a fresh
         // bit for the next pass instead of being lost.
         long dirtyFlags;
@@ -201,97 +205,97 @@ public class PlayerBinding extends PlayerPagerBinding
         if ((dirtyFlags & 0x505L) != 0L) {
             if ((dirtyFlags & 0x501L) != 0L) {
                 LiveData<Integer> repeatState = null;
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // A non-null but uninitialized viewModel throws here instead of binding the
                     // defaults.
-                    if (!viewModel.initialized) {
+                    if (!mViewModel.initialized) {
                         throw new IllegalStateException("NavigationViewModel not init yet.");
                     }
-                    repeatState = i_2.F0(viewModel.playbackState.getRepeatMode(), RepeatIconFunction.INSTANCE);
+                    repeatState = Transformations.map(mViewModel.playbackState.getRepeatMode(), RepeatIconFunction.INSTANCE);
                 }
                 // Field indices 0 to 7 passed here must stay in step with the cases of j(), which
                 // set bits 0x1 to 0x80 respectively.
-                p(0, repeatState);
-                repeatDrawableResId = n(repeatState != null ? repeatState.d() : null);
+                updateLiveDataRegistration(0, repeatState);
+                repeatDrawableResId = safeUnbox(repeatState != null ? repeatState.getValue() : null);
             }
             if ((dirtyFlags & 0x504L) != 0L) {
                 LiveData<Integer> playState = null;
-                if (viewModel != null) {
-                    playState = viewModel.playPauseIcon;
+                if (mViewModel != null) {
+                    playState = mViewModel.playPauseIcon;
                 }
-                p(2, playState);
-                playPauseState = n(playState != null ? playState.d() : null);
+                updateLiveDataRegistration(2, playState);
+                playPauseState = safeUnbox(playState != null ? playState.getValue() : null);
             }
         }
 
         if ((dirtyFlags & 0x6faL) != 0L) {
             if ((dirtyFlags & 0x602L) != 0L) {
                 LiveData<String> artistTitle = null;
-                if (playerState != null) {
-                    if (!playerState.initialized) {
+                if (mPlayerState != null) {
+                    if (!mPlayerState.initialized) {
                         throw new IllegalStateException("PlayerViewModel not initialized yet.");
                     }
-                    artistTitle = i_2.F0(playerState.artistSource, new ArtistTextFunction(playerState));
+                    artistTitle = Transformations.map(mPlayerState.artistSource, new ArtistTextFunction(mPlayerState));
                 }
-                p(1, artistTitle);
-                artistValue = artistTitle != null ? artistTitle.d() : null;
+                updateLiveDataRegistration(1, artistTitle);
+                artistValue = artistTitle != null ? artistTitle.getValue() : null;
             }
             // The seek refs are created once and reused; later passes only refresh their
             // viewModel. While playerState is null, they stay null in this pass.
-            if ((dirtyFlags & 0x600L) != 0L && playerState != null) {
+            if ((dirtyFlags & 0x600L) != 0L && mPlayerState != null) {
                 refB = seekRefB;
                 if (refB == null) {
                     refB = new PlayerRefB();
                     seekRefB = refB;
                 }
-                refB.viewModel = playerState;
+                refB.viewModel = mPlayerState;
 
                 refA = seekRefA;
                 if (refA == null) {
                     refA = new PlayerRefA();
                     seekRefA = refA;
                 }
-                refA.viewModel = playerState;
+                refA.viewModel = mPlayerState;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                LiveData<Integer> duration = playerState != null ? playerState.getDuration() : null;
-                p(3, duration);
-                seekMax = n(duration != null ? duration.d() : null);
+                LiveData<Integer> duration = mPlayerState != null ? mPlayerState.getDuration() : null;
+                updateLiveDataRegistration(3, duration);
+                seekMax = safeUnbox(duration != null ? duration.getValue() : null);
             }
             if ((dirtyFlags & 0x610L) != 0L) {
                 LiveData<String> historyTitle = null;
-                if (playerState != null) {
-                    historyTitle = playerState.getHistoryTitle();
+                if (mPlayerState != null) {
+                    historyTitle = mPlayerState.getHistoryTitle();
                 }
-                p(4, historyTitle);
-                historyValue = historyTitle != null ? historyTitle.d() : null;
+                updateLiveDataRegistration(4, historyTitle);
+                historyValue = historyTitle != null ? historyTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
                 LiveData<String> albumTitle = null;
-                if (playerState != null) {
-                    albumTitle = playerState.getAlbumTitle();
+                if (mPlayerState != null) {
+                    albumTitle = mPlayerState.getAlbumTitle();
                 }
-                p(5, albumTitle);
-                subtitle = albumTitle != null ? albumTitle.d() : null;
+                updateLiveDataRegistration(5, albumTitle);
+                subtitle = albumTitle != null ? albumTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
                 LiveData<Integer> volume = null;
-                if (playerState != null) {
-                    volume = playerState.getProgress();
+                if (mPlayerState != null) {
+                    volume = mPlayerState.getProgress();
                 }
-                p(6, volume);
-                progressValue = n(volume != null ? volume.d() : null);
+                updateLiveDataRegistration(6, volume);
+                progressValue = safeUnbox(volume != null ? volume.getValue() : null);
             }
             if ((dirtyFlags & 0x680L) != 0L) {
                 LiveData<String> favoriteTitle = null;
-                if (playerState != null) {
-                    if (!playerState.initialized) {
+                if (mPlayerState != null) {
+                    if (!mPlayerState.initialized) {
                         throw new IllegalStateException("PlayerViewModel not initialized yet.");
                     }
-                    favoriteTitle = i_2.F0(playerState.favoriteSource, new FavoriteTextFunction(playerState));
+                    favoriteTitle = Transformations.map(mPlayerState.favoriteSource, new FavoriteTextFunction(mPlayerState));
                 }
-                p(7, favoriteTitle);
-                favoriteValue = favoriteTitle != null ? favoriteTitle.d() : null;
+                updateLiveDataRegistration(7, favoriteTitle);
+                favoriteValue = favoriteTitle != null ? favoriteTitle.getValue() : null;
             }
         }
 
@@ -321,32 +325,32 @@ public class PlayerBinding extends PlayerPagerBinding
             }
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            b.h.f_2 propertyChanged = progressCallback;
+            InverseBindingListener propertyChanged = progressCallback;
             // This null branch needs progressCallback to be null. While it is set, the listener is
             // installed even when playerState is null.
             if (refB == null && refA == null && propertyChanged == null) {
                 seekBar.setOnSeekBarChangeListener(null);
             } else {
-                seekBar.setOnSeekBarChangeListener(new b.h.i.b_2(null, propertyChanged,
-                        refB, refA));
+                SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, refB, refA, null,
+                        propertyChanged);
             }
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            i_2.g1(albumText, subtitle);
+            TextViewBindingAdapter.setText(albumText, subtitle);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            i_2.g1(artistText, artistValue);
+            TextViewBindingAdapter.setText(artistText, artistValue);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            i_2.g1(favoriteText, favoriteValue);
+            TextViewBindingAdapter.setText(favoriteText, favoriteValue);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            i_2.g1(historyText, historyValue);
+            TextViewBindingAdapter.setText(historyText, historyValue);
         }
     }
 
     @Override
-    public boolean j(int fieldIndex, Object field, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         switch (fieldIndex) {
             case 0:
                 LiveData<Integer> imageState = (LiveData<Integer>) field;
@@ -403,7 +407,7 @@ public class PlayerBinding extends PlayerPagerBinding
                 }
                 return true;
             case 6:
-                q<Integer> volume = (q<Integer>) field;
+                MutableLiveData<Integer> volume = (MutableLiveData<Integer>) field;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -425,7 +429,7 @@ public class PlayerBinding extends PlayerPagerBinding
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -435,33 +439,64 @@ public class PlayerBinding extends PlayerPagerBinding
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x400L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((NavigationViewModel) variable);
+        } else if (variableId == 6) {
+            setPlayerState((PlayerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(NavigationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x100 makes the next d() reread the repeat and play/pause icons.
             dirtyFlags |= 0x100L;
         }
-        b(4);
-        m();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
     public void setPlayerState(PlayerViewModel viewModel) {
-        playerState = viewModel;
+        mPlayerState = viewModel;
         synchronized (this) {
             // 0x200 makes the next d() reread every playerState source and rebuild the seek
             // listener.
             dirtyFlags |= 0x200L;
         }
-        b(6);
-        m();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
-    public static class PlayerRefB implements b.h.i.d_2 {
+    public static class PlayerRefB implements SeekBarBindingAdapter.OnStartTrackingTouch {
         public PlayerViewModel viewModel;
+
+        // Nothing happens until the thumb is released.
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
     }
 
-    public static class PlayerRefA implements b.h.i.e_2 {
+    // Seeks on release; the bar holds seconds, the player takes milliseconds.
+    public static class PlayerRefA implements SeekBarBindingAdapter.OnStopTrackingTouch {
         public PlayerViewModel viewModel;
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            viewModel.getPlayerClient().seekTo(seekBar.getProgress() * 1000);
+        }
     }
 }

@@ -11,8 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -51,12 +54,12 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
     public final ProgressBar progressBar;
     public final View.OnClickListener playlistClickListener;
 
-    public PlayerBottomBarBinding(b.h.d_2 bindingComponent, View root) {
+    public PlayerBottomBarBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the size of the bindings array; the private constructor reads slots 0 to 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private PlayerBottomBarBinding(b.h.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBottomBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the local field count, matching registration ids 0 to 4 in executeBindings.
         super(bindingComponent, root, 5,
                 (ImageButton) bindings[4],
@@ -99,8 +102,25 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setItemViewModel((BottomBarViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setItemViewModel(BottomBarViewModel ItemViewModel) {
-        this.mItemViewModel = ItemViewModel;
+        this.itemViewModel = ItemViewModel;
         synchronized (this) {
             // Marks every expression that reads the model, so the next pass re-reads all five
             // LiveData fields from the new one.
@@ -187,7 +207,7 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
             mDirtyFlags = 0;
         }
         java.lang.Integer itemViewModelPlayIconRes = null;
-        BottomBarViewModel itemViewModel = mItemViewModel;
+        BottomBarViewModel itemViewModel = this.itemViewModel;
         java.lang.CharSequence itemViewModelPlayerStoreTitle = null;
         OpenPlayerClickListener itemViewModelOnClick = null;
         int itemViewModelPlayerStorePosition = 0;
@@ -227,7 +247,7 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
                             throw new IllegalStateException("PlayerBottomBarViewModel not init yet.");
                         }
                         // map itemViewModel.playerStore's playing state to the play icon
-                        itemViewModelPlayIconRes1 = b.b.a.k_2.i_2.F0(itemViewModel.playerStore.getPlayingState(), PlayPauseIconMapper.INSTANCE);
+                        itemViewModelPlayIconRes1 = Transformations.map(itemViewModel.playerStore.getPlayingState(), PlayPauseIconMapper.INSTANCE);
                     }
                 // A null source drops the observer on the previous model's LiveData, so the old
                 // model no longer triggers rebinds.
@@ -318,7 +338,7 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
-            // Installed only on the first pass. The listener reads mItemViewModel at click time,
+            // Installed only on the first pass. The listener reads itemViewModel at click time,
             // so a model swap needs no new listener.
             this.backButton.setOnClickListener(this.playlistClickListener);
         }
@@ -343,18 +363,18 @@ public class PlayerBottomBarBinding extends ItemBaseBinding implements PositionC
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            b.b.a.k_2.i_2.g1(this.titleText, itemViewModelPlayerStoreTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemViewModelPlayerStoreTitle);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            b.b.a.k_2.i_2.g1(this.subtitleText, itemViewModelTitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, itemViewModelTitleText);
         }
     }
 
     @Override
     public final void onItemClick(int position, View view) {
         // itemViewModel
-        BottomBarViewModel itemViewModel = mItemViewModel;
+        BottomBarViewModel itemViewModel = this.itemViewModel;
         // itemViewModel != null
         boolean itemViewModelJavaLangObjectNull = false;
 

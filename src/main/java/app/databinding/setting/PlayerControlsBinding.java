@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.ui.player.navigation.NavigationViewModel;
 
 /**

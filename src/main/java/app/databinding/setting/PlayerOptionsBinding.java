@@ -9,13 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
 import app.player.service.PlayMode;
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.ui.listener.PositionClickListener;
 import app.ui.player.navigation.NavigationViewModel;
 import app.ui.player.navigation.PlayModeTransformer;
@@ -47,12 +51,12 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
     public final View.OnClickListener keepScreenClickListener;
     public final LinearLayout rootLayout;
 
-    public PlayerOptionsBinding(b.h.d_2 bindingComponent, View root) {
+    public PlayerOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array; the private constructor reads slots 0 to 8.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private PlayerOptionsBinding(b.h.d_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the local field count, matching registration ids 0 to 5.
         super(bindingComponent, root, 6,
                 (ImageButton) bindings[4],
@@ -93,6 +97,26 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setNavigationViewModel((NavigationViewModel) variable);
+        } else if (variableId == 7) {
+            setPlayerViewModel((PlayerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setNavigationViewModel(NavigationViewModel NavigationViewModel) {
         this.mNavigationViewModel = NavigationViewModel;
         synchronized (this) {
@@ -122,7 +146,7 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
             case 1:
                 return onChangeNavigationViewModelKeepScreenOnIconRes((LiveData) object, fieldId);
             case 2:
-                return onChangeNavigationViewModelSleepTimerVisibility((b.l.q) object, fieldId);
+                return onChangeNavigationViewModelSleepTimerVisibility((MutableLiveData) object, fieldId);
             case 3:
                 return onChangeNavigationViewModelSleepTimer((LiveData) object, fieldId);
             case 4:
@@ -150,7 +174,7 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeNavigationViewModelSleepTimerVisibility(b.l.q NavigationViewModelSleepTimerVisibility, int fieldId) {
+    private boolean onChangeNavigationViewModelSleepTimerVisibility(MutableLiveData NavigationViewModelSleepTimerVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -350,7 +374,7 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
                             throw new IllegalStateException("PlayerViewModel not initialized yet.");
                         }
                         // map the player's play mode to its icon
-                        navigationViewModelPlayModeIconRes1 = b.b.a.k_2.i_2.F0(navigationViewModelPlayerViewModel.playMode, PlayModeTransformer.INSTANCE);
+                        navigationViewModelPlayModeIconRes1 = Transformations.map(navigationViewModelPlayerViewModel.playMode, PlayModeTransformer.INSTANCE);
                     }
                 // A null source drops the observer on the previous model's LiveData.
                 updateLiveDataRegistration(5, navigationViewModelPlayModeIconRes1);
@@ -385,7 +409,7 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            b.b.a.k_2.i_2.g1(this.tvSleepTimer, navigationViewModelSleepTimer);
+            TextViewBindingAdapter.setText(this.tvSleepTimer, navigationViewModelSleepTimer);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -393,7 +417,7 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            b.b.a.k_2.i_2.g1(this.tvTitle, playerViewModelTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, playerViewModelTitle);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
@@ -410,20 +434,20 @@ public class PlayerOptionsBinding extends PlayerControlsBinding implements Posit
                 // toggle navigationViewModel.keepScreenOn and its icon
                 NavigationViewModel navigationViewModel = mNavigationViewModel;
                 if (navigationViewModel != null) {
-                    b.l.q<java.lang.Integer> keepScreenOnIcon;
+                    MutableLiveData<java.lang.Integer> keepScreenOnIcon;
                     int keepScreenOnIconRes;
                     // Expects keepScreenOn to hold a value already. The icon follows the new
                     // state, so turning the setting off picks the "false" icon.
                     if (navigationViewModel.keepScreenOn.getValue().booleanValue()) {
-                        navigationViewModel.keepScreenOn.j(Boolean.FALSE);
+                        navigationViewModel.keepScreenOn.setValue(Boolean.FALSE);
                         keepScreenOnIcon = navigationViewModel.keepScreenOnIcon;
                         keepScreenOnIconRes = R.drawable.ic_keep_screen_on_false;
                     } else {
-                        navigationViewModel.keepScreenOn.j(Boolean.TRUE);
+                        navigationViewModel.keepScreenOn.setValue(Boolean.TRUE);
                         keepScreenOnIcon = navigationViewModel.keepScreenOnIcon;
                         keepScreenOnIconRes = R.drawable.ic_keep_screen_on_true;
                     }
-                    keepScreenOnIcon.j(keepScreenOnIconRes);
+                    keepScreenOnIcon.setValue(keepScreenOnIconRes);
                 }
             }
         } else {

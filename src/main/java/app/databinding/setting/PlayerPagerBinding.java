@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.viewmodel.pager.NavigationViewModel;
-import app.player.service.PlayerStateViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
+import app.ui.player.navigation.NavigationViewModel;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -40,7 +40,7 @@ public abstract class PlayerPagerBinding extends ViewDataBinding {
      */
     public NavigationViewModel mViewModel;
 
-    public PlayerStateViewModel mPlayerState;
+    public PlayerViewModel mPlayerState;
 
     public PlayerPagerBinding(Object _bindingComponent, View _root,
                               int _localFieldCount, ImageButton playPauseButton,
@@ -64,6 +64,6 @@ public abstract class PlayerPagerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NavigationViewModel viewModel);
 
-    public abstract void setPlayerState(@Nullable PlayerStateViewModel playerState);
+    public abstract void setPlayerState(@Nullable PlayerViewModel playerState);
 
 }

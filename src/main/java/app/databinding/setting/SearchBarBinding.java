@@ -1,15 +1,17 @@
 package app.databinding.setting;
 
-import android.text.TextWatcher;
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
@@ -40,16 +42,16 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
 
     public final View.OnClickListener clearClickListener;
 
-    public b.h.f_2 searchTextCallback;
+    public InverseBindingListener searchTextCallback;
     public final LinearLayout rootLayout;
 
     public long dirtyFlags;
 
-    public SearchBarBinding(b.h.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sparseIntArray));
+    public SearchBarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sparseIntArray));
     }
 
-    private SearchBarBinding(b.h.d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ImageButton) bindings[2],
                 (EditTextEx) bindings[1],
@@ -58,15 +60,15 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
 
         // Runs on text changes and hands the field's current text to vm.query. It is skipped while
         // the view model or its query is null.
-        searchTextCallback = new b.h.f_2() {
+        searchTextCallback = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String searchText = SearchBarBinding.this.searchEdit.getText().toString();
                 SearchViewModel vm = SearchBarBinding.this.searchViewModel;
                 if (vm != null) {
-                    b.l.q<String> query = vm.query;
+                    MutableLiveData<String> query = vm.query;
                     if (query != null) {
-                        query.j(searchText);
+                        query.setValue(searchText);
                     }
                 }
             }
@@ -86,18 +88,18 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
         clearClickListener = new PositionClickListener(this, 1);
 
         synchronized (this) {
-            // Only the first-bind bit is set, so the next d() installs the clear listener and the
-            // text watcher.
+            // Only the first-bind bit is set, so the next executeBindings() installs the clear
+            // listener and the text watcher.
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int fieldIndex, Object field, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         switch (fieldIndex) {
             case 0:
-                b.l.q<String> searchText = (b.l.q<String>) field;
+                MutableLiveData<String> searchText = (MutableLiveData<String>) field;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -115,20 +117,19 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
         // strings and results to an empty list, so an already empty query sends no updates.
         SearchViewModel vm = SearchBarBinding.this.searchViewModel;
         if (vm != null) {
-            b.l.q<String> data = vm.query;
-            if (data.d() != null && !data.d().isEmpty()) {
-                vm.query.j("");
-                vm.results.j(Collections.emptyList());
-                vm.message.j("");
+            MutableLiveData<String> data = vm.query;
+            if (data.getValue() != null && !data.getValue().isEmpty()) {
+                vm.query.setValue("");
+                vm.results.setValue(Collections.emptyList());
+                vm.message.setValue("");
             }
         }
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         String searchText = null;
-        b.h.i.f_2 textWatcher;
 
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,37 +142,22 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
             if (vm != null) {
                 searchText2 = vm.query;
             }
-            p(0, searchText2);
-            searchText = searchText2 != null ? searchText2.d() : null;
+            updateLiveDataRegistration(0, searchText2);
+            searchText = searchText2 != null ? searchText2.getValue() : null;
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             this.clearButton.setOnClickListener(clearClickListener);
-            EditTextEx editText = this.searchEdit;
-            if (this.searchTextCallback != null) {
-                textWatcher = new b.h.i.f_2(null, null, this.searchTextCallback, null);
-            } else {
-                textWatcher = null;
-            }
-            int id = androidx.databinding.library.baseAdapters.R.id.textWatcher;
-            SparseArray sparse = b.h.i.a_2.a;
             // The watcher is kept in a view tag so that a rebind removes the previous watcher
             // before adding the new one. Without this, repeated binding would stack watchers.
-            Object oldValue = editText.getTag(id);
-            editText.setTag(id, textWatcher);
-            if (oldValue != null) {
-                editText.removeTextChangedListener((TextWatcher) oldValue);
-            }
-            if (textWatcher != null) {
-                editText.addTextChangedListener(textWatcher);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, this.searchTextCallback);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            b.b.a.k_2.i_2.g1(this.searchEdit, searchText);
+            TextViewBindingAdapter.setText(this.searchEdit, searchText);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -184,10 +170,27 @@ public class SearchBarBinding extends SearchBarBaseBinding implements PositionCl
     public void setSearchViewModel(SearchViewModel viewModel) {
         searchViewModel = viewModel;
         synchronized (this) {
-            // 0x2 makes the next d() reread the query from the new view model.
+            // 0x2 makes the next executeBindings() reread the query from the new view model.
             dirtyFlags |= 2L;
         }
-        b(8);
-        m();
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setSearchViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.activity.navigation.PlayerViewModel;
+import app.navigation.PlayerViewModel;
 
 /**
  * Holds the settings layout's views; subclasses supply setViewModel.

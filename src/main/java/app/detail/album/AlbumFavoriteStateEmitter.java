@@ -2,13 +2,12 @@ package app.detail.album;
 
 import app.store.AppStore;
 
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import org.pelnotra.store.Music;
 
-public final class AlbumFavoriteStateEmitter implements h_2 {
+public final class AlbumFavoriteStateEmitter implements SingleOnSubscribe {
 
     public final Music music;
 
@@ -20,12 +19,11 @@ public final class AlbumFavoriteStateEmitter implements h_2 {
      * Emits a single value: whether the store marks this track as a favorite.
      */
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         var music = this.music;
         var isFavorite = AppStore.getInstance().isFavorite(music);
-        a_2.a_3 createEmitter = (a_2.a_3) emitter;
-        if (!createEmitter.g()) {
-            createEmitter.b(isFavorite);
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(isFavorite);
         }
     }
 }

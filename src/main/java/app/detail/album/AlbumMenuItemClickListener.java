@@ -1,6 +1,6 @@
 package app.detail.album;
 
-import b.b.a.r;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import org.pelnotra.activity.detail.album.AlbumDetailFragment;
 import org.pelnotra.dialog.BottomMenuDialog;
@@ -24,7 +24,7 @@ public final class AlbumMenuItemClickListener implements BottomMenuDialog.MenuIt
     }
 
     @Override
-    public final void onMenuItemClick(r dialog, int which) {
+    public final void onMenuItemClick(AppCompatDialogFragment dialog, int which) {
         BaseMusicListFragment fragment = this.fragment;
         Music music = this.music;
         boolean isFavorite = this.isFavorite;

@@ -1,6 +1,6 @@
 package app.detail.artist;
 
-import b.b.a.r;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import org.pelnotra.activity.detail.artist.ArtistDetailFragment;
 import org.pelnotra.dialog.BottomMenuDialog;
@@ -24,7 +24,7 @@ public final class ArtistMenuItemClickListener implements BottomMenuDialog.MenuI
      * set as ringtone. Any other index is ignored.
      */
     @Override
-    public final void onMenuItemClick(r dialog, int which) {
+    public final void onMenuItemClick(AppCompatDialogFragment dialog, int which) {
         BaseMusicListFragment fragment = this.fragment;
         Music music = this.music;
         boolean isFavorite = this.isFavorite;

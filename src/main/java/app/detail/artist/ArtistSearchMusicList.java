@@ -23,10 +23,10 @@ public class ArtistSearchMusicList extends MusicListViewModel {
         List<Music> list;
         synchronized (store) {
             // The store is initialized and queried under its own lock.
-            store.ensureInitialized();
-            QueryBuilder<Music> builder = store.musicBox.h();
-            builder.D(MusicInfo.artist, artist);
-            list = builder.z().B();
+            store.ensureOpen();
+            QueryBuilder<Music> builder = store.musicBox.query();
+            builder.equal(MusicInfo.ARTIST, artist);
+            list = builder.build().find();
         }
         return list;
     }

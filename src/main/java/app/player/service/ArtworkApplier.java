@@ -2,7 +2,9 @@ package app.player.service;
 
 import android.graphics.Bitmap;
 
-public class ArtworkApplier implements e.b.m.c_2 {
+import io.reactivex.functions.Consumer;
+
+public class ArtworkApplier implements Consumer {
 
     public final PlaybackService.ArtworkTarget target;
 

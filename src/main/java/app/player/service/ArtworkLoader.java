@@ -4,12 +4,19 @@ import android.graphics.Bitmap;
 
 import app.player.service.async.LoadCallback;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.schedulers.Schedulers;
+
 import org.talroro.audio.MusicItem;
 
 /**
  * Loads artwork for the target's item at the target's width and height, and emits the bitmap.
  */
-public class ArtworkLoader implements e.b.h_2<Bitmap> {
+public class ArtworkLoader implements SingleOnSubscribe<Bitmap> {
 
     public final PlaybackService.ArtworkTarget holder;
 
@@ -18,7 +25,7 @@ public class ArtworkLoader implements e.b.h_2<Bitmap> {
     }
 
     @Override
-    public void a(e.b.f_2<Bitmap> emitter) {
+    public void subscribe(SingleEmitter<Bitmap> emitter) {
         // Item and size are read once here, so this request uses these values throughout.
         PlaybackService.ArtworkTarget.State state = holder.state;
         MusicItem musicItem = holder.musicItem;
@@ -28,7 +35,7 @@ public class ArtworkLoader implements e.b.h_2<Bitmap> {
             @Override
             public void onResult(Object res) {
                 Bitmap bitmap = (Bitmap) res;
-                ((e.b.n.e.b.a_2.a_3) emitter).b(bitmap);
+                emitter.onSuccess(bitmap);
             }
 
             public void attach(LoadCallback.Completion completion) {
@@ -37,7 +44,7 @@ public class ArtworkLoader implements e.b.h_2<Bitmap> {
                         this.completion = completion;
                     }
                     // cancel the load when the emitter is disposed
-                    ((e.b.n.e.b.a_2.a_3) emitter).c(new e.b.m.b_2() {
+                    emitter.setCancellable(new Cancellable() {
                         @Override
                         public void cancel() {
                             dispose();
@@ -48,7 +55,7 @@ public class ArtworkLoader implements e.b.h_2<Bitmap> {
 
             @Override
             public boolean isCancelled() {
-                return ((e.b.n.e.b.a_2.a_3) emitter).g();
+                return emitter.isDisposed();
             }
         };
         // state must be a Sized and its size a Loading, or these casts throw ClassCastException.
@@ -61,10 +68,10 @@ public class ArtworkLoader implements e.b.h_2<Bitmap> {
                 (PlaybackService.ArtworkTarget.Loading) size;
         // Loading is reset before the new load starts and its disposable is stored.
         loading.reset();
-        loading.disposable = e.b.e_2.a(new EmbeddedArtLoader(loading, musicItem))
-                .h(e.b.p.a_2.b)
-                .b(e.b.j.a.a_2.a())
-                .d(
+        loading.disposable = Single.create(new EmbeddedArtLoader(loading, musicItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ArtworkResultHandler(loading, wrapper));
         // attach runs after the load has started. It hooks the emitter's cancel to dispose().
         callback.attach(new ArtworkCompletion(sized));

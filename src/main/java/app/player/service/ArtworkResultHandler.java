@@ -2,7 +2,9 @@ package app.player.service;
 
 import android.graphics.Bitmap;
 
-public class ArtworkResultHandler implements e.b.m.c_2 {
+import io.reactivex.functions.Consumer;
+
+public class ArtworkResultHandler implements Consumer {
 
     public final PlaybackService.ArtworkTarget.Size.Callback callback;
 

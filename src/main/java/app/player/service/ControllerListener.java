@@ -3,7 +3,7 @@ package app.player.service;
 import app.player.service.core.PlayerCore;
 
 /**
- * Only keeps the MusicPlayer it was created for.
+ * Passes the events of the MusicPlayer's current core on to it.
  */
 public class ControllerListener implements PlayerCore.Listener {
 
@@ -11,5 +11,10 @@ public class ControllerListener implements PlayerCore.Listener {
 
     public ControllerListener(MusicPlayer musicPlayer) {
         service = musicPlayer;
+    }
+
+    @Override
+    public void onEvent(PlayerCore core, int event, int extra) {
+        service.onCoreEvent(core, event, extra);
     }
 }

@@ -4,6 +4,13 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
@@ -13,7 +20,7 @@ import org.talroro.audio.MusicItem;
  * Loads iconUri at the holder's size. If that yields nothing it tries the picture embedded in a
  * local file, and after that the placeholder.
  */
-public class EmbeddedArtLoader implements e.b.h_2<Bitmap> {
+public class EmbeddedArtLoader implements SingleOnSubscribe<Bitmap> {
 
     public final PlaybackService.ArtworkTarget.Loading holder;
 
@@ -25,14 +32,13 @@ public class EmbeddedArtLoader implements e.b.h_2<Bitmap> {
     }
 
     @Override
-    public void a(e.b.f_2<Bitmap> emitter) throws IOException {
+    public void subscribe(SingleEmitter<Bitmap> emitter) throws IOException {
         PlaybackService.ArtworkTarget.Loading loading = holder;
         MusicItem musicItem = this.musicItem;
-        d.d.a.h_2 request = d.d.a.c_2.e(loading.context).l().H(musicItem.iconUri);
+        RequestBuilder<Bitmap> request = Glide.with(loading.context).asBitmap().load(musicItem.iconUri);
         int width = loading.width;
         int height = loading.height;
-        d.d.a.q.e_2 future = new d.d.a.q.e_2<>(width, height);
-        request.E(future, future, request, d.d.a.s.e_2.b);
+        FutureTarget<Bitmap> future = request.submit(width, height);
         // Kept on the holder while get() blocks.
         loading.future = future;
         Bitmap bitmap = null;
@@ -41,9 +47,9 @@ public class EmbeddedArtLoader implements e.b.h_2<Bitmap> {
             bitmap = (Bitmap) future.get();
         } catch (ExecutionException | InterruptedException ignored) {
         }
-        e.b.n.e.b.a_2.a_3<Bitmap> createEmitter = (e.b.n.e.b.a_2.a_3) emitter;
-        // g() is checked after each blocking step, so nothing is emitted once it is true.
-        if (createEmitter.g()) {
+        SingleEmitter<Bitmap> createEmitter = emitter;
+        // isDisposed() is checked after each blocking step, so nothing is emitted once it is true.
+        if (createEmitter.isDisposed()) {
             return;
         }
         if (bitmap == null) {
@@ -53,7 +59,7 @@ public class EmbeddedArtLoader implements e.b.h_2<Bitmap> {
                 try {
                     mediaMetadataRetriever.setDataSource(loading.context, Uri.parse(musicItem.uri));
                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-                    bitmap = (Bitmap) ((d.d.a.q.e_2) d.d.a.c_2.e(loading.context).l().I(embeddedPicture).K(loading.width, loading.height)).get();
+                    bitmap = (Bitmap) Glide.with(loading.context).asBitmap().load(embeddedPicture).submit(loading.width, loading.height).get();
                 } catch (IllegalArgumentException | ExecutionException | InterruptedException ignored) {
                 } finally {
                     // release runs on every path, including failures.
@@ -61,16 +67,16 @@ public class EmbeddedArtLoader implements e.b.h_2<Bitmap> {
                 }
             }
         }
-        if (createEmitter.g()) {
+        if (createEmitter.isDisposed()) {
             return;
         }
         if (bitmap == null) {
             // This is the last resort: the holder's placeholder.
             bitmap = holder.placeholder;
         }
-        if (createEmitter.g()) {
+        if (createEmitter.isDisposed()) {
             return;
         }
-        createEmitter.b(bitmap);
+        createEmitter.onSuccess(bitmap);
     }
 }

@@ -1,6 +1,8 @@
 package app.player.service;
 
-public class PauseOnLossHandler implements e.b.m.c_2 {
+import io.reactivex.functions.Consumer;
+
+public class PauseOnLossHandler implements Consumer {
 
     public final MusicPlayer service;
 

@@ -5,6 +5,10 @@ import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.functions.Consumer;
+
 import app.player.service.core.PlayerCore;
 import app.player.service.media.PlayerImpl;
 
@@ -15,7 +19,7 @@ import org.talroro.audio.MusicItem;
  * Runs once the item's Uri is resolved. It builds a new core, copies the player's settings onto
  * it, takes locks, audio focus and the media session, and then prepares the core.
  */
-public class PrepareHandler implements e.b.m.c_2 {
+public class PrepareHandler implements Consumer {
 
     public final MusicPlayer service;
 
@@ -50,7 +54,7 @@ public class PrepareHandler implements e.b.m.c_2 {
         musicPlayer.preparedCallback = onPrepared;
         // A result of -1 from the permission check skips both locks and only logs a warning, and
         // preparation continues.
-        if (-1 == b.f.b.a_2.a(musicPlayer.context, "android.permission.WAKE_LOCK")) {
+        if (-1 == ContextCompat.checkSelfPermission(musicPlayer.context, "android.permission.WAKE_LOCK")) {
             Log.w("AbstractPlayer", "need permission: 'android.permission.WAKE_LOCK'");
         } else {
             PowerManager.WakeLock wakeLock = musicPlayer.wakeLock;

@@ -1,9 +1,11 @@
 package app.player.service;
 
+import media.helper.EventHelper;
+
 /**
  * Only keeps the MusicPlayer it was created for.
  */
-public class QueueListener implements g.a.c_2.b_2 {
+public class QueueListener implements EventHelper.OnEventListener {
 
     public final MusicPlayer service;
 

@@ -1,13 +1,20 @@
 package app.player.service;
 
+import media.helper.BecomeNoiseHelper;
+
 /**
- * Only keeps the MusicPlayer it was created for.
+ * Pauses the MusicPlayer it was created for when the headphones are unplugged.
  */
-public class ServiceListener implements g.a.b_2.a_2 {
+public class ServiceListener implements BecomeNoiseHelper.OnBecomeNoiseListener {
 
     public final MusicPlayer service;
 
     public ServiceListener(MusicPlayer musicPlayer) {
         service = musicPlayer;
+    }
+
+    @Override
+    public void onBecomeNoise() {
+        service.pause();
     }
 }

@@ -4,12 +4,15 @@ import android.net.Uri;
 
 import app.player.service.async.LoadCallback;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import org.talroro.audio.MusicItem;
 
 /**
  * Resolves the item's playback Uri through the controller and emits it.
  */
-public class UriLoader implements e.b.h_2<Uri> {
+public class UriLoader implements SingleOnSubscribe<Uri> {
 
     public final MusicPlayer controller;
 
@@ -24,18 +27,18 @@ public class UriLoader implements e.b.h_2<Uri> {
     }
 
     @Override
-    public void a(e.b.f_2<Uri> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Uri> emitter) throws Exception {
         controller.resolveUri(musicItem, listener, new LoadCallback() {
             @Override
             public void onResult(Object res) {
                 Uri uri = (Uri) res;
-                ((e.b.n.e.b.a_2.a_3) emitter).b(uri);
+                emitter.onSuccess(uri);
             }
 
             @Override
             public boolean isCancelled() {
-                // Lets resolveUri stop early once the emitter's g() returns true.
-                return ((e.b.n.e.b.a_2.a_3) emitter).g();
+                // Lets resolveUri stop early once the emitter's isDisposed() returns true.
+                return emitter.isDisposed();
             }
         });
     }

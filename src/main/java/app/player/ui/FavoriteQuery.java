@@ -1,5 +1,8 @@
 package app.player.ui;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import app.store.AppStore;
 
 import org.talroro.audio.MusicItem;
@@ -7,11 +10,11 @@ import org.talroro.audio.MusicItem;
 /**
  * Emits whether the holder's current item is a favorite, and emits false when no item is set.
  */
-public final class FavoriteQuery implements e.b.h_2 {
+public final class FavoriteQuery implements SingleOnSubscribe {
     public final PlayerStateHolder holder;
 
     @Override
-    public final void a(e.b.f_2 observableEmitter) {
+    public final void subscribe(SingleEmitter emitter) throws Exception {
         PlayerStateHolder holderVar = this.holder;
         MusicItem musicItem;
         synchronized (holderVar) {
@@ -27,10 +30,9 @@ public final class FavoriteQuery implements e.b.h_2 {
             // musicId must parse as a long, or parseLong throws NumberFormatException.
             containsPlaylistId = instance.isFavorite(Long.parseLong(musicItem2.musicId));
         }
-        e.b.n.e.b.a_2.a_3 emitter = (e.b.n.e.b.a_2.a_3) observableEmitter;
-        // Nothing is emitted once g() reports true.
-        if (!emitter.g()) {
-            emitter.b(containsPlaylistId);
+        // Nothing is emitted once isDisposed() reports true.
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(containsPlaylistId);
         }
     }
 

@@ -46,7 +46,7 @@ public final class MusicConverter {
         artist.getClass();
         String album = music.getAlbum();
         album.getClass();
-        String path = music.getPath();
+        String path = music.getUri();
         path.getClass();
         String artwork = music.getArtwork();
         artwork.getClass();

@@ -46,23 +46,23 @@ public class NightModeManager {
             // ClassCastException.
             SettingActivity activity = ((SettingsDialogCallback) listener).activity;
             SettingViewModel viewModel;
-            ThemeSettings.NightMode nightMode;
+            PlaybackPrefs.PlaybackMode nightMode;
             // 1 = follow system, 2 = day, 3 = night
             if (current == 1) {
                 viewModel = activity.viewModel;
-                nightMode = ThemeSettings.NightMode.NIGHT_FOLLOW_SYSTEM;
+                nightMode = PlaybackPrefs.PlaybackMode.NIGHT_FOLLOW_SYSTEM;
             } else if (current == 2) {
                 viewModel = activity.viewModel;
-                nightMode = ThemeSettings.NightMode.NIGHT_NO;
+                nightMode = PlaybackPrefs.PlaybackMode.NIGHT_NO;
             } else if (current == 3) {
                 viewModel = activity.viewModel;
-                nightMode = ThemeSettings.NightMode.NIGHT_YES;
+                nightMode = PlaybackPrefs.PlaybackMode.NIGHT_YES;
             } else {
                 // Modes outside 1 to 3 still update the observers but leave the view model
                 // untouched.
                 return;
             }
-            viewModel.setNightMode(nightMode);
+            viewModel.setMode(nightMode);
         }
     }
 

@@ -1,5 +1,10 @@
 package app.player.ui;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import app.store.AppStore;
 
 import org.talroro.audio.MusicItem;
@@ -21,7 +26,7 @@ public class PlayerStateHolder {
 
     public boolean registered;
 
-    public e.b.k.b_2 subscription;
+    public Disposable subscription;
 
     public PlayerStateHolder(StateCallback callback) {
         listener = callback;
@@ -41,17 +46,16 @@ public class PlayerStateHolder {
         if (musicItem == null) {
             notifyState(false);
         } else {
-            // The previous subscription gets d() before a new query replaces it, so only the
+            // The previous subscription gets dispose() before a new query replaces it, so only the
             // latest query stays held.
             if (subscription != null) {
-                subscription.d();
+                subscription.dispose();
             }
-            subscription = e.b.e_2.a(new FavoriteQuery(this))
-                    .h(e.b.p.a_2.b)
-                    .b(e.b.j.a.a_2.a())
-                    .e(
-                            new StateUpdater(this),
-                            e.b.n.b.a_2.d);
+            subscription = Single.create(new FavoriteQuery(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            new StateUpdater(this));
         }
     }
 
@@ -64,14 +68,14 @@ public class PlayerStateHolder {
         // This guard makes register idempotent, so the store listener is added at most once.
         if (registered) return;
         registered = true;
-        AppStore.getInstance().addListener(updateCallback);
+        AppStore.getInstance().addChangeListener(updateCallback);
     }
 
     public void unregister() {
         registered = false;
         if (subscription != null) {
-            subscription.d();
+            subscription.dispose();
         }
-        AppStore.getInstance().removeListener(updateCallback);
+        AppStore.getInstance().removeChangeListener(updateCallback);
     }
 }

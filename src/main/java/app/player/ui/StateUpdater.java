@@ -4,7 +4,7 @@ package app.player.ui;
  * Stores the playing flag and calls the listener while holding the holder's lock, so the two
  * happen together as one step.
  */
-public final class StateUpdater implements e.b.m.c_2 {
+public final class StateUpdater implements io.reactivex.functions.Consumer {
     public final PlayerStateHolder holder;
 
     @Override

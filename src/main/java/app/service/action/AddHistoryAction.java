@@ -1,7 +1,7 @@
 package app.service.action;
 
-import e.b.f_2;
-import e.b.h_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.player.ui.MusicConverter;
 import app.store.AppStore;
@@ -15,7 +15,7 @@ import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.Music;
 import org.talroro.audio.MusicItem;
 
-public final class AddHistoryAction implements h_2 {
+public final class AddHistoryAction implements SingleOnSubscribe {
 	public final AppPlayerService service;
 	public final MusicItem item;
 
@@ -26,30 +26,26 @@ public final class AddHistoryAction implements h_2 {
 
 	// Stores the item in the play history, or refreshes the timestamp of its existing entry.
 	@Override
-	public void a(f_2 emitter) {
+	public void subscribe(SingleEmitter emitter) {
 		AppStore store = service.store;
 		Music music = MusicConverter.toMusic(item);
 		// Holding the store lock across lookup and write keeps other callers that lock the store
 		// from adding the same song in between.
 		synchronized (store) {
-			store.checkState();
-			QueryBuilder<HistoryEntity> builder = store.historyBox.h();
+			store.ensureOpen();
+			QueryBuilder<HistoryEntity> builder = store.historyBox.query();
 			// Entries are looked up by music id.
-			builder.C(HistoryEntityInfo.MUSIC_ID, music.id);
-			Query query = builder.z();
-			query.A();
-			if (query.e != null) {
-				throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
-			}
-			HistoryEntity entity = (HistoryEntity) query.d(new e.a.j.e_2(query));
+			builder.equal(HistoryEntityInfo.MUSIC_ID, music.id);
+			Query query = builder.build();
+			HistoryEntity entity = (HistoryEntity) query.findFirst();
 			// Only a song without an entry gets a new one, linked to its Music.
 			if (entity == null) {
 				entity = new HistoryEntity();
-				entity.music.g(music);
+				entity.music.setTarget(music);
 			}
 			// Set in both cases, so replaying a song moves its entry to now.
 			entity.timestamp = System.currentTimeMillis();
-			store.historyBox.f(entity);
+			store.historyBox.put(entity);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.setting.listener;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 import app.player.ui.PlaybackPrefs;
 
@@ -10,7 +10,7 @@ import org.pelnotra.activity.setting.SettingActivity;
  * Receives a PlaybackMode and forwards it to the activity's night mode manager as the selector
  * value.
  */
-public final class ModeChangeObserver implements r {
+public final class ModeChangeObserver implements Observer {
 
     public final SettingActivity activity;
 
@@ -19,7 +19,7 @@ public final class ModeChangeObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
 
         // A value that is not a PlaybackMode throws ClassCastException here, and a null value
         // fails at ordinal() below.

@@ -58,7 +58,7 @@ public final class PlayWithOtherAppCheckListener implements CompoundButton.OnChe
             // negative unchecks the switch.
             messageDialog.setCancelable(false);
             // The tag names the dialog fragment in the fragment manager.
-            messageDialog.show(activity.j(), "PlayWithOtherAppTips");
+            messageDialog.show(activity.getSupportFragmentManager(), "PlayWithOtherAppTips");
         } else {
             // Needs no confirmation; the view model returns early if the value is already false.
             activity.viewModel.setIgnoreAudioFocus(false);

@@ -2,8 +2,9 @@ package app.setting.listener;
 
 import android.app.Application;
 
-import b.b.a.j_2;
-import b.l.q;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.player.PlayerClientHolder;
 import app.player.ui.PlaybackPrefs;
@@ -12,12 +13,12 @@ import com.tencent.mmkv.MMKV;
 
 import org.talroro.PlayerClient;
 
-public class SettingViewModel extends b.l.a_2 {
+public class SettingViewModel extends AndroidViewModel {
 
     public PlayerClientHolder playerHolder;
     public boolean initialized;
-    public q<PlaybackPrefs.PlaybackMode> modeLiveData;
-    public q<Boolean> ignoreFocusLiveData;
+    public MutableLiveData<PlaybackPrefs.PlaybackMode> modeLiveData;
+    public MutableLiveData<Boolean> ignoreFocusLiveData;
 
     public SettingViewModel(Application app) {
         super(app);
@@ -25,34 +26,34 @@ public class SettingViewModel extends b.l.a_2 {
         // The stored int under key "mode" defaults to 0 when absent and goes through fromValue.
         PlaybackPrefs.PlaybackMode mode = PlaybackPrefs.PlaybackMode.fromValue(
                 MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(app)).decodeInt("mode", 0));
-        modeLiveData = new q<>(mode);
+        modeLiveData = new MutableLiveData<>(mode);
 
         // Ignoring audio focus always starts false; it is not read from storage.
         Boolean ignoreAudioFocus = Boolean.FALSE;
 
-        ignoreFocusLiveData = new q<>(ignoreAudioFocus);
+        ignoreFocusLiveData = new MutableLiveData<>(ignoreAudioFocus);
     }
 
     public void setMode(PlaybackPrefs.PlaybackMode mode) {
 
         // Re-selecting the current mode skips storing and re-applying it.
-        if (mode == modeLiveData.d()) {
+        if (mode == modeLiveData.getValue()) {
             return;
         }
 
-        modeLiveData.j(mode);
-        Application app = this.c;
+        modeLiveData.setValue(mode);
+        Application app = getApplication();
         MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(app)).encode("mode", PlaybackPrefs.PlaybackMode.toValue(mode));
-        j_2.y(PlaybackPrefs.PlaybackMode.toNightMode(mode));
+        AppCompatDelegate.setDefaultNightMode(PlaybackPrefs.PlaybackMode.toNightMode(mode));
     }
 
     public void setIgnoreAudioFocus(boolean ignoreAudioFocus) {
 
-        if (ignoreFocusLiveData.d().booleanValue() == ignoreAudioFocus) {
+        if (ignoreFocusLiveData.getValue().booleanValue() == ignoreAudioFocus) {
             return;
         }
 
-        ignoreFocusLiveData.j(ignoreAudioFocus);
+        ignoreFocusLiveData.setValue(ignoreAudioFocus);
         // The constructor never sets playerHolder; it must be assigned before this runs.
         PlayerClient playerService = playerHolder.getPlayerClient();
         // When the player is not connected, only the LiveData changes and the player is not told.

@@ -1,8 +1,8 @@
 package app.ui.bottombar;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
-public final class BottomBarPlayStateObserver implements r {
+public final class BottomBarPlayStateObserver implements Observer {
     public final BottomBarViewModel viewModel;
 
     public BottomBarPlayStateObserver(BottomBarViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class BottomBarPlayStateObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // The value is ignored; any status change rebuilds the title.
         this.viewModel.updateTitle();
     }

@@ -1,8 +1,8 @@
 package app.ui.bottombar;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
-public final class BottomBarTitleObserver implements r {
+public final class BottomBarTitleObserver implements Observer {
     public final BottomBarViewModel viewModel;
 
     public BottomBarTitleObserver(BottomBarViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class BottomBarTitleObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // The value is ignored; the title is rebuilt from the player state.
         this.viewModel.updateTitle();
     }

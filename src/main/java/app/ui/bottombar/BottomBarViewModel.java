@@ -4,31 +4,37 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import b.l.q;
-import b.l.r;
-import b.l.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
-import app.player.service.v0.PlayerViewModel;
+import app.player.service.PlayerStatus;
+import app.player.service.viewmodel.PlayerViewModel;
 
 import org.talroro.PlayerClient;
 import org.talroro.PlayerState;
 
-public class BottomBarViewModel extends y {
+public class BottomBarViewModel extends ViewModel {
 
     public PlayerViewModel playerViewModel;
 
+    // The same view model, under the name the bottom-bar binding reads.
+    public PlayerViewModel playerStore;
+
+    public boolean initialized;
+
     public boolean observing;
 
-    public q<CharSequence> title;
+    public MutableLiveData<CharSequence> title;
 
-    public r<String> titleObserver;
+    public Observer<String> titleObserver;
 
-    public r<Boolean> statusObserver;
+    public Observer<PlayerStatus> statusObserver;
 
     // While a timer mode is set, the timer text is shown in red in place of the title.
     public final void updateTitle() {
         PlayerClient client = this.playerViewModel.getPlayerClient();
-        CharSequence text = (CharSequence) this.playerViewModel.getTitle().d();
+        CharSequence text = (CharSequence) this.playerViewModel.getTitle().getValue();
         PlayerState state = client.state;
         // Any non-zero timerMode replaces the title; with zero, the player's title passes through
         // unchanged, even if null.
@@ -41,16 +47,16 @@ public class BottomBarViewModel extends y {
             text = spannable;
         }
 
-        this.title.j(text);
+        this.title.setValue(text);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Observers are removed only when observing is set, so clearing a model that never
         // attached them does nothing.
         if (this.observing) {
-            this.playerViewModel.getTitle().i(this.titleObserver);
-            this.playerViewModel.getPlayerStatus().i(this.statusObserver);
+            this.playerViewModel.getTitle().removeObserver(this.titleObserver);
+            this.playerViewModel.getPlayerStatus().removeObserver(this.statusObserver);
         }
 
     }

@@ -1,15 +1,14 @@
 package app.ui.dialog;
 
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
 import java.util.List;
 
-public final class AddToPlaylistAction implements h_2 {
+public final class AddToPlaylistAction implements SingleOnSubscribe {
     public final List musics;
 
     public AddToPlaylistAction(List musics) {
@@ -17,11 +16,11 @@ public final class AddToPlaylistAction implements h_2 {
     }
 
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         AppStore store = AppStore.getInstance();
-        FavoritePlaylist playlist = store.getFavoritePlaylist();
-        ((FavoritePlaylist.MusicElementList) playlist.getMusicElements()).addAll(musics);
+        FavoritePlaylist playlist = store.getFavorites();
+        ((FavoritePlaylist.MusicElementList) playlist.getMusics()).addAll(musics);
         store.updatePlaylist(playlist);
-        ((a_2.a_3) emitter).b(Boolean.TRUE);
+        emitter.onSuccess(Boolean.TRUE);
     }
 }

@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.k_2;
+import listhelper.core.SelectableAdapter;
+import listhelper.core.SelectionTracker;
 
 import org.pelnotra.dialog.AddToMusicListDialog;
 
 /**
  * Click handler for the add-to-list dialog's rows.
  */
-public final class MusicSelectionListener implements l.a.c_2.a_2 {
+public final class MusicSelectionListener implements SelectableAdapter.OnItemClickListener {
     public final AddToMusicListDialog.ListController dialog;
 
     public MusicSelectionListener(AddToMusicListDialog.ListController dialog) {
@@ -20,12 +21,12 @@ public final class MusicSelectionListener implements l.a.c_2.a_2 {
 
     // Toggles the selection of a list that does not already contain the music.
     @Override
-    public final void a(int position, int viewId, View view, RecyclerView.ViewHolder holder) {
+    public final void onItemClicked(int position, int viewId, View view, RecyclerView.ViewHolder holder) {
         // Lists already in selectedItems stay fixed and ignore clicks; any other position flips
         // between selected and unselected.
         if (!this.dialog.selectedItems.contains(this.dialog.items.get(position))) {
-            k_2 tracker = this.dialog.tracker;
-            tracker.g(position, !tracker.d.contains(position));
+            SelectionTracker tracker = this.dialog.tracker;
+            tracker.setSelected(position, !tracker.isSelected(position));
         }
 
     }

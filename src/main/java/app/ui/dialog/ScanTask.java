@@ -1,9 +1,8 @@
 package app.ui.dialog;
 
-import e.a.j.b_2;
-import e.b.f_2;
-import e.b.h_2;
-import e.b.n.e.b.a_2;
+import io.objectbox.Property;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
@@ -24,7 +23,7 @@ import org.pelnotra.store.Music;
  * Background task for the scanner dialog; every scanned music is looked up in the store by its
  * uri.
  */
-public final class ScanTask implements h_2 {
+public final class ScanTask implements SingleOnSubscribe {
     public final ScannerDialog.ScannerViewModel viewModel;
     public final List musics;
 
@@ -35,7 +34,7 @@ public final class ScanTask implements h_2 {
 
     // Saves the scanned music that is not stored yet, then emits the music that is not in the local music list.
     @Override
-    public final void a(f_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         AppStore store = AppStore.getInstance();
         AppStore queryStore = AppStore.getInstance();
         ArrayList<Music> newMusics = new ArrayList<>();
@@ -47,12 +46,12 @@ public final class ScanTask implements h_2 {
             synchronized (queryStore) {
                 // A music with a null uri throws here and ends the whole scan.
                 Objects.requireNonNull(uri);
-                QueryBuilder<Music> builder = queryStore.musicBox.h();
-                builder.D(MusicInfo.uri, uri);
-                Query query = builder.z();
-                e.a.h_2<Music> idProperty = MusicInfo.id;
-                PropertyQuery propertyQuery = new PropertyQuery(query, idProperty);
-                Long result = (Long) query.d(new b_2(propertyQuery));
+                QueryBuilder<Music> builder = queryStore.musicBox.query();
+                builder.equal(MusicInfo.URI, uri);
+                Query query = builder.build();
+                Property<Music> idProperty = MusicInfo.ID;
+                PropertyQuery propertyQuery = query.property(idProperty);
+                Long result = propertyQuery.findLong();
                 // No stored match leaves the id at 0, which marks the music as new.
                 if (result == null) {
                     id = 0L;
@@ -68,8 +67,8 @@ public final class ScanTask implements h_2 {
             }
         }
         synchronized (store) {
-            store.prepare();
-            store.musicBox.g(newMusics);
+            store.ensureOpen();
+            store.musicBox.put(newMusics);
         }
         AppStore countStore = AppStore.getInstance();
         ArrayList result = new ArrayList<>();
@@ -78,17 +77,17 @@ public final class ScanTask implements h_2 {
             boolean isLocalMusic;
             synchronized (countStore) {
                 Objects.requireNonNull(uri);
-                QueryBuilder<Music> builder = countStore.musicBox.h();
-                builder.D(MusicInfo.uri, uri);
+                QueryBuilder<Music> builder = countStore.musicBox.query();
+                builder.equal(MusicInfo.URI, uri);
                 // Counts only matches that also belong to the list named "__local_music"; any
                 // count above zero keeps the music out of the result.
-                builder.y(MusicListEntityInfo.musicElements).D(MusicListEntityInfo.name, "__local_music");
-                isLocalMusic = builder.z().y() > 0L;
+                builder.backlink(MusicListEntityInfo.MUSIC_RELATION).equal(MusicListEntityInfo.NAME, "__local_music");
+                isLocalMusic = builder.build().count() > 0L;
             }
             if (!isLocalMusic) {
                 result.add(music);
             }
         }
-        ((a_2.a_3) emitter).b(result);
+        emitter.onSuccess(result);
     }
 }

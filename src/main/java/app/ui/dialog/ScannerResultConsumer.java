@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import java.util.List;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
 import org.pelnotra.dialog.ScannerDialog;
 
 /**
  * Replaces the view model's scanned list with each received value, which must be a List.
  */
-public final class ScannerResultConsumer implements c_2 {
+public final class ScannerResultConsumer implements Consumer {
     public final ScannerDialog.ScannerViewModel viewModel;
 
     public ScannerResultConsumer(ScannerDialog.ScannerViewModel viewModel) {

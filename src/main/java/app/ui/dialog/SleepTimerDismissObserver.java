@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 import org.pelnotra.dialog.SleepTimerDialog;
 
-public final class SleepTimerDismissObserver implements r {
+public final class SleepTimerDismissObserver implements Observer {
     public final SleepTimerDialog.TimerRunningController controller;
 
     public SleepTimerDismissObserver(SleepTimerDialog.TimerRunningController controller) {
@@ -12,7 +12,7 @@ public final class SleepTimerDismissObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         Boolean running = (Boolean) value;
         // Closes the running-timer dialog once the flag turns false; a null value throws on
         // unboxing.

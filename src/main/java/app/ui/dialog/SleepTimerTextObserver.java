@@ -1,10 +1,10 @@
 package app.ui.dialog;
 
-import b.l.r;
+import androidx.lifecycle.Observer;
 
 import org.pelnotra.dialog.SleepTimerDialog;
 
-public final class SleepTimerTextObserver implements r {
+public final class SleepTimerTextObserver implements Observer {
     public final SleepTimerDialog.TimerRunningController controller;
 
     public SleepTimerTextObserver(SleepTimerDialog.TimerRunningController controller) {
@@ -12,7 +12,7 @@ public final class SleepTimerTextObserver implements r {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Shows each remaining-time value as received; it must be a String or null.
         controller.remainingTimeText.setText((String) value);
     }

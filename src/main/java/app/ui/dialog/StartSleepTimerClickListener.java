@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import app.player.service.v0.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 
 import java.util.Iterator;
 

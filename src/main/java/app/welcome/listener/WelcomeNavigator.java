@@ -2,12 +2,12 @@ package app.welcome.listener;
 
 import android.content.Intent;
 
-import e.b.m.c_2;
+import io.reactivex.functions.Consumer;
 
 import org.pelnotra.activity.navigation.NavigationActivity;
 import org.pelnotra.activity.welcome.WelcomeActivity;
 
-public final class WelcomeNavigator implements c_2 {
+public final class WelcomeNavigator implements Consumer {
 
     public final WelcomeActivity activity;
 

@@ -15,13 +15,23 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
-import b.b.a.k_2;
-import b.l.q;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Charsets;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.Hasher;
+import com.google.common.hash.Hashing;
 
-import d.f.b.c.e_2;
-
-import e.a.f_2;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import okhttp3.HttpUrl;
 
 import app.deviceid.heytap.openid.core.OpenIdClient;
 import app.deviceid.vivo.identifier.core.OaidHelper;
@@ -56,10 +66,7 @@ import lyric.lrc.model.LyricLine;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.Buffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -131,9 +138,9 @@ public final class a_2 {
         return arrayList;
     }
 
-    public static String r(h.q url) {
-        String path = url.e();
-        String query = url.g();
+    public static String r(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // The '?' and query are added only when the query is non-null, so an empty query still
         // leaves a trailing '?'.
         return query != null ? path + "?" + query : path;
@@ -348,181 +355,102 @@ public final class a_2 {
     }
 
     // Builds the database model (MusicListEntity, HistoryEntity, Music) and registers the entity infos.
-    public static e.a.d_2 f() {
-        f_2 modelBuilder = new f_2();
+    public static BoxStoreBuilder f() {
+        ModelBuilder modelBuilder = new ModelBuilder();
         // These three id/uid pairs are written into the model at the end and must equal the
         // highest ids declared below. Entity 4 is HistoryEntity, index 5 is the musicId index and
         // relation 2 is musicElements. Raise the matching pair whenever a new entity, index or
         // relation is added.
-        modelBuilder.c = 4;
-        modelBuilder.d = 3159153831802680421L;
-        modelBuilder.e = 5;
-        modelBuilder.f = 5691205513405041255L;
-        modelBuilder.g = 2;
-        modelBuilder.h = 7497635376339594094L;
-        f_2.a_2 musicListEntity = modelBuilder.new a_2("MusicListEntity");
-        musicListEntity.d(3, 5067723784643407434L);
+        modelBuilder.lastEntityId(4, 3159153831802680421L);
+        modelBuilder.lastIndexId(5, 5691205513405041255L);
+        modelBuilder.lastRelationId(2, 7497635376339594094L);
+        ModelBuilder.EntityBuilder musicListEntity = modelBuilder.entity("MusicListEntity");
+        musicListEntity.id(3, 5067723784643407434L);
         // This pair must match the entity's last property, here sortOrder with id 6 and the same
         // uid. A new property needs a higher id, and this pair moves to it.
-        musicListEntity.e(6, 7368343324959184704L);
-        f_2.b_2 listIdProperty = musicListEntity.f("id", null, null, 6);
-        listIdProperty.b(1, 4464609362064412654L);
-        listIdProperty.a();
-        listIdProperty.f = 1;
-        f_2.b_2 nameProperty = musicListEntity.f("name", null, null, 9);
-        nameProperty.b(2, 7798647114351950037L);
-        nameProperty.a();
-        nameProperty.f = 2080;
-        nameProperty.c(2, 3465847823813479526L);
-        f_2.b_2 sizeProperty = musicListEntity.f("size", null, null, 5);
-        sizeProperty.b(5, 5122587991808729882L);
-        sizeProperty.a();
-        sizeProperty.f = 4;
-        f_2.b_2 sortOrderProperty = musicListEntity.f("sortOrder", null, null, 5);
-        sortOrderProperty.b(6, 7368343324959184704L);
-        sortOrderProperty.a();
-        sortOrderProperty.f = 2;
-        musicListEntity.f("orderBytes", null, null, 23).b(4, 5769298761492464371L);
-        musicListEntity.b();
-        musicListEntity.a();
-        // The musicElements relation is written straight into the buffer and added to this entity
-        // before c() closes it. Relation id 2 matches the last relation id set above. Target
-        // entity 1 with its uid is the Music entity declared below.
-        int relationName = modelBuilder.a.h("musicElements");
-        modelBuilder.a.q(3);
-        modelBuilder.a.e(1, relationName, 0);
-        int relationId = k_2.i_2.G(modelBuilder.a, 2, 7497635376339594094L);
-        modelBuilder.a.g(0, relationId, 0);
-        int targetEntityId = k_2.i_2.G(modelBuilder.a, 1, 5775022343501581136L);
-        modelBuilder.a.g(2, targetEntityId, 0);
-        musicListEntity.c.add(Integer.valueOf(modelBuilder.a.i()));
-        musicListEntity.c();
-        f_2.a_2 historyEntity = modelBuilder.new a_2("HistoryEntity");
-        historyEntity.d(4, 3159153831802680421L);
-        // The last property is musicId: id 3 and the same uid as its b() call.
-        historyEntity.e(3, 2194668822285168520L);
-        historyEntity.f = 1;
-        f_2.b_2 historyIdProperty = historyEntity.f("id", null, null, 6);
-        historyIdProperty.b(1, 2410443832676476843L);
-        historyIdProperty.a();
-        historyIdProperty.f = 1;
-        f_2.b_2 timestampProperty = historyEntity.f("timestamp", null, null, 6);
-        timestampProperty.b(2, 5648341865157716549L);
-        timestampProperty.a();
-        timestampProperty.f = 12;
-        timestampProperty.c(4, 4599596560928431067L);
+        musicListEntity.lastPropertyId(6, 7368343324959184704L);
+        ModelBuilder.PropertyBuilder listIdProperty = musicListEntity.property("id", null, null, 6);
+        listIdProperty.id(1, 4464609362064412654L);
+        listIdProperty.flags(1);
+        ModelBuilder.PropertyBuilder nameProperty = musicListEntity.property("name", null, null, 9);
+        nameProperty.id(2, 7798647114351950037L);
+        nameProperty.flags(2080);
+        nameProperty.indexId(2, 3465847823813479526L);
+        ModelBuilder.PropertyBuilder sizeProperty = musicListEntity.property("size", null, null, 5);
+        sizeProperty.id(5, 5122587991808729882L);
+        sizeProperty.flags(4);
+        ModelBuilder.PropertyBuilder sortOrderProperty = musicListEntity.property("sortOrder", null, null, 5);
+        sortOrderProperty.id(6, 7368343324959184704L);
+        sortOrderProperty.flags(2);
+        musicListEntity.property("orderBytes", null, null, 23).id(4, 5769298761492464371L);
+        // Relation id 2 matches the last relation id set above. Target entity 1 with its uid is
+        // the Music entity declared below.
+        musicListEntity.relation("musicElements", 2, 7497635376339594094L, 1, 5775022343501581136L);
+        musicListEntity.entityDone();
+        ModelBuilder.EntityBuilder historyEntity = modelBuilder.entity("HistoryEntity");
+        historyEntity.id(4, 3159153831802680421L);
+        // The last property is musicId: id 3 and the same uid as its id() call.
+        historyEntity.lastPropertyId(3, 2194668822285168520L);
+        historyEntity.flags(1);
+        ModelBuilder.PropertyBuilder historyIdProperty = historyEntity.property("id", null, null, 6);
+        historyIdProperty.id(1, 2410443832676476843L);
+        historyIdProperty.flags(1);
+        ModelBuilder.PropertyBuilder timestampProperty = historyEntity.property("timestamp", null, null, 6);
+        timestampProperty.id(2, 5648341865157716549L);
+        timestampProperty.flags(12);
+        timestampProperty.indexId(4, 4599596560928431067L);
         // The "Music" target must keep the exact name of the entity declared as "Music" further
         // down.
-        f_2.b_2 musicIdProperty = historyEntity.f("musicId", "Music", "music", 11);
-        musicIdProperty.b(3, 2194668822285168520L);
-        musicIdProperty.a();
-        musicIdProperty.f = 1548;
-        musicIdProperty.c(5, 5691205513405041255L);
-        historyEntity.c();
-        f_2.a_2 musicEntity = modelBuilder.new a_2("Music");
-        musicEntity.d(1, 5775022343501581136L);
-        // The last property is addTime: id 8 and the same uid as its b() call.
-        musicEntity.e(8, 1813883673919228300L);
-        f_2.b_2 musicIdKeyProperty = musicEntity.f("id", null, null, 6);
-        musicIdKeyProperty.b(1, 6395610917097990510L);
-        musicIdKeyProperty.a();
-        musicIdKeyProperty.f = 1;
-        musicEntity.f("title", null, null, 9).b(2, 4827872039429123785L);
-        musicEntity.f("artist", null, null, 9).b(3, 1108341578396321121L);
-        musicEntity.f("album", null, null, 9).b(4, 3420633603377084055L);
-        f_2.b_2 uriProperty = musicEntity.f("uri", null, null, 9);
-        uriProperty.b(5, 5609003660258288444L);
-        uriProperty.a();
-        uriProperty.f = 2080;
-        uriProperty.c(3, 4221013553340286897L);
-        musicEntity.f("iconUri", null, null, 9).b(6, 2141684719747267287L);
-        f_2.b_2 durationProperty = musicEntity.f("duration", null, null, 5);
-        durationProperty.b(7, 8233111239104405919L);
-        durationProperty.a();
-        durationProperty.f = 4;
-        f_2.b_2 addTimeProperty = musicEntity.f("addTime", null, null, 6);
-        addTimeProperty.b(8, 1813883673919228300L);
-        addTimeProperty.a();
-        addTimeProperty.f = 4;
-        musicEntity.c();
-        int modelName = modelBuilder.a.h("default");
-        int entities = modelBuilder.a(modelBuilder.b_4);
-        modelBuilder.a.q(8);
-        modelBuilder.a.e(1, modelName, 0);
-        modelBuilder.a.b(0, (int) 2L, 0);
-        modelBuilder.a.c(2, 1L, 0L);
-        modelBuilder.a.e(3, entities, 0);
-        // These fields are all set at the top of this method, so each of the three branches runs
-        // here.
-        Integer lastEntityId = modelBuilder.c;
-        if (lastEntityId != null) {
-            int idUid = k_2.i_2.G(modelBuilder.a, lastEntityId.intValue(), modelBuilder.d);
-            modelBuilder.a.g(4, idUid, 0);
-        }
-        Integer lastIndexId = modelBuilder.e;
-        if (lastIndexId != null) {
-            int idUid = k_2.i_2.G(modelBuilder.a, lastIndexId.intValue(), modelBuilder.f);
-            modelBuilder.a.g(5, idUid, 0);
-        }
-        Integer lastRelationId = modelBuilder.g;
-        if (lastRelationId != null) {
-            int idUid = k_2.i_2.G(modelBuilder.a, lastRelationId.intValue(), modelBuilder.h);
-            modelBuilder.a.g(7, idUid, 0);
-        }
-        // Order matters: close the model table, write it as root, rewind and mark finished, then
-        // take the bytes with p().
-        int model = modelBuilder.a.i();
-        d.f.c.a_2 builder = modelBuilder.a;
-        builder.n(builder.c, 4);
-        builder.d(model);
-        ((Buffer) builder.a).position(builder.b);
-        builder.g = true;
-        byte[] modelBytes = modelBuilder.a.p();
-        e.a.d_2 storeBuilder = new e.a.d_2(modelBytes);
+        ModelBuilder.PropertyBuilder musicIdProperty = historyEntity.property("musicId", "Music", "music", 11);
+        musicIdProperty.id(3, 2194668822285168520L);
+        musicIdProperty.flags(1548);
+        musicIdProperty.indexId(5, 5691205513405041255L);
+        historyEntity.entityDone();
+        ModelBuilder.EntityBuilder musicEntity = modelBuilder.entity("Music");
+        musicEntity.id(1, 5775022343501581136L);
+        // The last property is addTime: id 8 and the same uid as its id() call.
+        musicEntity.lastPropertyId(8, 1813883673919228300L);
+        ModelBuilder.PropertyBuilder musicIdKeyProperty = musicEntity.property("id", null, null, 6);
+        musicIdKeyProperty.id(1, 6395610917097990510L);
+        musicIdKeyProperty.flags(1);
+        musicEntity.property("title", null, null, 9).id(2, 4827872039429123785L);
+        musicEntity.property("artist", null, null, 9).id(3, 1108341578396321121L);
+        musicEntity.property("album", null, null, 9).id(4, 3420633603377084055L);
+        ModelBuilder.PropertyBuilder uriProperty = musicEntity.property("uri", null, null, 9);
+        uriProperty.id(5, 5609003660258288444L);
+        uriProperty.flags(2080);
+        uriProperty.indexId(3, 4221013553340286897L);
+        musicEntity.property("iconUri", null, null, 9).id(6, 2141684719747267287L);
+        ModelBuilder.PropertyBuilder durationProperty = musicEntity.property("duration", null, null, 5);
+        durationProperty.id(7, 8233111239104405919L);
+        durationProperty.flags(4);
+        ModelBuilder.PropertyBuilder addTimeProperty = musicEntity.property("addTime", null, null, 6);
+        addTimeProperty.id(8, 1813883673919228300L);
+        addTimeProperty.flags(4);
+        musicEntity.entityDone();
+        byte[] modelBytes = modelBuilder.build();
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(modelBytes);
         // Register one info object for each entity declared in the model above.
         MusicListEntityInfo musicListEntityInfo = MusicListEntityInfo.INSTANCE;
-        storeBuilder.d.add(musicListEntityInfo);
+        storeBuilder.entity(musicListEntityInfo);
         HistoryEntityInfo historyEntityInfo = HistoryEntityInfo.INSTANCE;
-        storeBuilder.d.add(historyEntityInfo);
+        storeBuilder.entity(historyEntityInfo);
         MusicInfo musicInfo = MusicInfo.INSTANCE;
-        storeBuilder.d.add(musicInfo);
+        storeBuilder.entity(musicInfo);
         return storeBuilder;
     }
 
     // Hashes the titles of all items and returns the digest as hex text.
     public static <T> String j(List<T> list, TitleFunction<T> titleFunction) {
-        int initValue = e_2.a;
-        d.f.b.c.c_2 hasher = e_2.a_2.a.a();
+        Hasher hasher = Hashing.md5().newHasher();
         for (T item : list) {
             // A null title throws NullPointerException at toString().
             String title = titleFunction.apply(item);
-            Charset charset = d.f.b.a.a_2.c;
-            byte[] bytes = title.toString().getBytes(charset);
-            int length = bytes.length;
-            d.f.b.c.f_2.b_2 digestHasher = (d.f.b.c.f_2.b_2) hasher;
-            k_2.i_2.u(!digestHasher.c, "Cannot re-use a Hasher after calling hash() on it");
             // Titles are fed back to back with no separator, so only the joined text counts:
             // ["ab","c"] and ["a","bc"] give the same digest. An empty list hashes zero bytes.
-            digestHasher.a.update(bytes, 0, length);
+            hasher.putString(title.toString(), Charsets.UTF_8);
         }
-        d.f.b.c.f_2.b_2 digestHasher = (d.f.b.c.f_2.b_2) hasher;
-        k_2.i_2.u(!digestHasher.c, "Cannot re-use a Hasher after calling hash() on it");
-        // The hasher is marked used before digesting, so any later update or hash on it fails the
-        // check above.
-        digestHasher.c = true;
-        d.f.b.c.d_2 hashCode;
-        // When the configured length b equals the full digest length the digest is used as is,
-        // otherwise it is cut to its first b bytes. For example, b = 4 gives 4 bytes, printed as 8
-        // hex digits.
-        if (digestHasher.b == digestHasher.a.getDigestLength()) {
-            byte[] digest = digestHasher.a.digest();
-            char[] hexDigits = d.f.b.c.d_2.a;
-            hashCode = new d.f.b.c.d_2.a_2(digest);
-        } else {
-            byte[] digest = Arrays.copyOf(digestHasher.a.digest(), digestHasher.b);
-            char[] hexDigits = d.f.b.c.d_2.a;
-            hashCode = new d.f.b.c.d_2.a_2(digest);
-        }
+        HashCode hashCode = hasher.hash();
         return hashCode.toString();
     }
 
@@ -533,12 +461,12 @@ public final class a_2 {
             th2 = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // These exception types are passed through unchanged, and anything else is wrapped in
-            // e.b.l.d_2.
-            boolean isBug = (th instanceof e.b.l.b_2) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof e.b.l.a_2);
+            // UndeliverableException.
+            boolean isBug = (th instanceof OnErrorNotImplementedException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException);
             if (isBug) {
                 th2 = th;
             } else {
-                th2 = new e.b.l.d_2(th);
+                th2 = new UndeliverableException(th);
             }
         }
         th2.printStackTrace();
@@ -570,16 +498,16 @@ public final class a_2 {
                 playerViewModel.defaultTitle = string;
                 playerViewModel.defaultArtist = string2;
                 playerViewModel.defaultAlbum = string3;
-                playerViewModel.title = new q(playerViewModel.defaultTitle);
-                playerViewModel.artist = new q(playerViewModel.defaultArtist);
-                playerViewModel.album = new q(playerViewModel.defaultAlbum);
+                playerViewModel.title = new MutableLiveData<>(playerViewModel.defaultTitle);
+                playerViewModel.artist = new MutableLiveData<>(playerViewModel.defaultArtist);
+                playerViewModel.album = new MutableLiveData<>(playerViewModel.defaultAlbum);
                 MusicItem musicItem = playerClient.playerState.playingMusicItem;
                 String iconUri = musicItem == null ? "" : musicItem.iconUri;
-                playerViewModel.iconUri = new q(iconUri);
+                playerViewModel.iconUri = new MutableLiveData<>(iconUri);
                 // Values are kept in whole seconds, and integer division drops the rest: 125900 ms
                 // becomes 125.
                 Integer valueOf = Integer.valueOf(playerClient.getPlayingMusicItemDuration() / 1000);
-                playerViewModel.duration = new q(valueOf);
+                playerViewModel.duration = new MutableLiveData<>(valueOf);
                 int i;
                 // While playing, progress is extrapolated from the last report. For example, 30000
                 // ms reported 4500 ms ago on the elapsedRealtime clock gives 34500 ms, shown as 34
@@ -591,13 +519,13 @@ public final class a_2 {
                     i = playerClient.playerState.playProgress / 1000;
                 }
                 valueOf = Integer.valueOf(i);
-                playerViewModel.playProgress = new q(valueOf);
+                playerViewModel.playProgress = new MutableLiveData<>(valueOf);
                 valueOf = Integer.valueOf(playerClient.playerState.bufferedProgress / 1000);
-                playerViewModel.bufferedProgress = new q(valueOf);
+                playerViewModel.bufferedProgress = new MutableLiveData<>(valueOf);
                 Boolean sleepTimerStarted = playerClient.playerState.sleepTimerStarted;
-                playerViewModel.sleepTimerStarted = new q(sleepTimerStarted);
+                playerViewModel.sleepTimerStarted = new MutableLiveData<>(sleepTimerStarted);
                 valueOf = Integer.valueOf((int) (playerClient.playerState.timeToStop / 1000));
-                playerViewModel.timeToStop = new q(valueOf);
+                playerViewModel.timeToStop = new MutableLiveData<>(valueOf);
                 long j2 = 0;
                 // Sleep timer progress is the time elapsed since the timer started, and 0 when it
                 // is not running.
@@ -605,28 +533,28 @@ public final class a_2 {
                     j2 = SystemClock.elapsedRealtime() - playerClient.playerState.sleepTimerStartTime;
                 }
                 valueOf = Integer.valueOf((int) (j2 / 1000));
-                playerViewModel.sleepTimerProgress = new q(valueOf);
+                playerViewModel.sleepTimerProgress = new MutableLiveData<>(valueOf);
                 valueOf = playerClient.playerState.position;
-                playerViewModel.playPosition = new q(valueOf);
+                playerViewModel.playPosition = new MutableLiveData<>(valueOf);
                 PlayMode playMode = playerClient.playerState.playMode;
-                playerViewModel.playMode = new q(playMode);
+                playerViewModel.playMode = new MutableLiveData<>(playMode);
                 Float speed = playerClient.playerState.speed;
-                playerViewModel.speed = new q(speed);
+                playerViewModel.speed = new MutableLiveData<>(speed);
                 PlayerStatus playbackState = playerClient.playerState.playbackState;
-                playerViewModel.playbackState = new q(playbackState);
+                playerViewModel.playbackState = new MutableLiveData<>(playbackState);
                 Boolean stalled = playerClient.playerState.stalled;
-                playerViewModel.stalled = new q(stalled);
+                playerViewModel.stalled = new MutableLiveData<>(stalled);
                 Boolean connected = playerClient.isConnected();
-                playerViewModel.connected = new q(connected);
+                playerViewModel.connected = new MutableLiveData<>(connected);
                 Boolean preparing = playerClient.playerState.preparing;
-                playerViewModel.preparing = new q(preparing);
+                playerViewModel.preparing = new MutableLiveData<>(preparing);
                 String errorMessage = playerClient.playerState.errorMessage;
-                playerViewModel.errorMessage = new q(errorMessage);
+                playerViewModel.errorMessage = new MutableLiveData<>(errorMessage);
                 MusicItem playingMusicItem = playerClient.playerState.playingMusicItem;
-                playerViewModel.playingMusicItem = new q(playingMusicItem);
+                playerViewModel.playingMusicItem = new MutableLiveData<>(playingMusicItem);
                 // This is true only while playing and not stalled.
                 Boolean valueOf2 = Boolean.valueOf(playerClient.isPlaying() && !playerClient.playerState.stalled);
-                playerViewModel.playingNoStalled = new q(valueOf2);
+                playerViewModel.playingNoStalled = new MutableLiveData<>(valueOf2);
                 playerViewModel.playingMusicItemListener = new PlayingMusicItemHandler(playerViewModel);
                 playerViewModel.playlistListener = new PlaylistHandler(playerViewModel);
                 playerViewModel.playModeListener = new PlayModeHandler(playerViewModel);
@@ -728,30 +656,23 @@ public final class a_2 {
         }
     }
 
-    public static e.b.d_2 h(Callable<e.b.d_2> callable) {
+    public static Scheduler h(Callable<Scheduler> callable) {
         try {
-            e.b.d_2 scheduler = callable.call();
+            Scheduler scheduler = callable.call();
             // A null scheduler from the callable is rejected, and every throwable, checked ones
-            // included, is rethrown through e.b.n.h.a_2.a.
-            e.b.n.b.b_2.a(scheduler, "Scheduler Callable result can't be null");
+            // included, is rethrown through ExceptionHelper.wrapOrThrow.
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable th) {
-            throw e.b.n.h.a_2.a(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
     public static ImageRequestManager s(Fragment fragment) {
-        d.d.a.n.l_2 retriever = d.d.a.c_2.c(fragment.getContext());
-        k_2.i_2.p(fragment.getContext(),
-                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        // When d.d.a.s.j_2.g() holds, the manager comes from the application context and is not
+        // On a background thread the manager comes from the application context and is not
         // bound to this fragment. Otherwise it is bound through the child fragment manager and the
         // fragment's visibility.
-        if (d.d.a.s.j_2.g()) {
-            return (ImageRequestManager) retriever.c(fragment.getContext().getApplicationContext());
-        } else {
-            return (ImageRequestManager) retriever.h(fragment.getContext(), fragment.getChildFragmentManager(), fragment, fragment.isVisible());
-        }
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     public static int k(Resources resources, int i) {

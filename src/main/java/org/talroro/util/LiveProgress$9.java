@@ -1,17 +1,17 @@
 package org.talroro.util;
 
-import b.l.g_2;
-import b.l.j_2;
-import b.l.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class LiveProgress$9 implements j_2 {
+public class LiveProgress$9 implements LifecycleObserver {
    LiveProgress lp;
    LiveProgress$9(LiveProgress liveProgress) {
       this.lp = liveProgress;
    }
    // Dismisses the progress dialog once the lifecycle owner is destroyed.
-   @s(
-      g_2.a_2.ON_DESTROY
+   @OnLifecycleEvent(
+      Lifecycle.Event.ON_DESTROY
    )
    public void onDestroy() {
       // No dialog may exist yet.

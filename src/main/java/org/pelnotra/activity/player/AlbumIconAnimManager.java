@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.ui.player.model.PlayingStateObserver;
 
 import java.util.Objects;

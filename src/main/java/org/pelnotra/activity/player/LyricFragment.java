@@ -19,11 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.musicplayer.mp3player.equalizergo.R;
 
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.databinding.setting.LrcViewBinding;
-import app.ui.player.lyric.LyricDialog;
-import app.ui.player.lyric.LyricPlayerListener;
-import app.ui.player.lyric.LyricViewModel;
+import app.lyric.LyricSearchDialog;
+import app.lyric.LyricViewModel;
+import app.lyric.PlayerListener;
 
 import org.talroro.PlayerClient;
 import org.talroro.audio.MusicItem;
@@ -47,12 +47,12 @@ public class LyricFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mBinding.setLifecycleOwner(this);
-        mBinding.loadingView.setVisibility(View.GONE);
-        mBinding.searchLyricText.setVisibility(View.GONE);
+        mBinding.searchTipsLayout.setVisibility(View.GONE);
+        mBinding.tryLyricSearch.setVisibility(View.GONE);
 
-        mBinding.searchLyricText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mBinding.searchLyricText.getPaint().setAntiAlias(true);
-        mBinding.searchLyricText.setOnClickListener(this::showLyricDialog);
+        mBinding.tryLyricSearch.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mBinding.tryLyricSearch.getPaint().setAntiAlias(true);
+        mBinding.tryLyricSearch.setOnClickListener(this::showLyricDialog);
         // Both view models are scoped to the activity, so this is the same PlayerViewModel the
         // player activity set up.
         ViewModelProvider provider = new ViewModelProvider(requireActivity());
@@ -64,7 +64,7 @@ public class LyricFragment extends Fragment {
         // once rather than on every view recreation.
         if (!mLyricViewModel.initialized) {
             mLyricViewModel.playerClient = client;
-            mLyricViewModel.playerListener = new LyricPlayerListener(mLyricViewModel);
+            mLyricViewModel.playerListener = new PlayerListener(mLyricViewModel);
             client.addStateListener(mLyricViewModel.playerListener);
             mLyricViewModel.initialized = true;
         }
@@ -74,9 +74,9 @@ public class LyricFragment extends Fragment {
         mLyricViewModel.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean it) {
-                mBinding.loadingView.setVisibility(View.VISIBLE);
-                mBinding.searchLyricText.setVisibility(View.GONE);
-                mBinding.lyricText.setText("");
+                mBinding.searchTipsLayout.setVisibility(View.VISIBLE);
+                mBinding.tryLyricSearch.setVisibility(View.GONE);
+                mBinding.lrcTextView.setText("");
                 mBinding.lrcView.loadLrc("");
             }
         });
@@ -85,21 +85,21 @@ public class LyricFragment extends Fragment {
             @Override
             public void onChanged(Pair<Boolean, String> booleanStringPair) {
                 String s = "onChanged booleanStringPair " + booleanStringPair;
-                mBinding.loadingView.setVisibility(View.GONE);
+                mBinding.searchTipsLayout.setVisibility(View.GONE);
 
                 // A null result or empty text shows the search link so the user can look lyrics up
                 // by hand.
                 if (booleanStringPair == null || TextUtils.isEmpty(booleanStringPair.second)) {
-                    mBinding.searchLyricText.setVisibility(View.VISIBLE);
+                    mBinding.tryLyricSearch.setVisibility(View.VISIBLE);
                 } else  {
-                    // A true first value means plain text for lyricText, and false means the text
+                    // A true first value means plain text for lrcTextView, and false means the text
                     // is handed to lrcView as LRC.
                     if (booleanStringPair.first) {
-                        mBinding.lyricText.setText(booleanStringPair.second);
+                        mBinding.lrcTextView.setText(booleanStringPair.second);
                     } else {
                         mBinding.lrcView.loadLrc(booleanStringPair.second);
                     }
-                    mBinding.searchLyricText.setVisibility(View.GONE);
+                    mBinding.tryLyricSearch.setVisibility(View.GONE);
                 }
             }
         });
@@ -110,10 +110,10 @@ public class LyricFragment extends Fragment {
         // With no current item the click does nothing.
         if (currentMusic != null) {
             FragmentActivity activity = getActivity();
-            LyricDialog lyricDialog = new LyricDialog(activity, currentMusic.title, currentMusic.artist);
+            LyricSearchDialog lyricDialog = new LyricSearchDialog(activity, currentMusic.title, currentMusic.artist);
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
             // false keeps MaterialDialogs from wrapping the custom view in a scroll view.
-            builder.customView(lyricDialog.contentView, false);
+            builder.customView(lyricDialog.view, false);
             lyricDialog.dialog = builder.build();
             // A transparent window lets only the custom view's own background show.
             lyricDialog.dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);

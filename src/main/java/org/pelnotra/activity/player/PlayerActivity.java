@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import app.player.viewmodel.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.databinding.setting.PlayerPagerBinding;
 import app.player.PlayerActivity2;
-import app.ui.player.model.NavigationViewModel;
+import app.ui.player.navigation.NavigationViewModel;
 import app.player.util.PlayerUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -16,7 +16,7 @@ import app.album.AlbumListObserver;
 import app.album.AlbumMusicObserver;
 import app.album.AlbumViewModel;
 import app.core.activity.BaseActivity;
-import app.player.v0.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.player.util.PlayerUtils;
 
 import java.util.List;
@@ -37,9 +37,9 @@ public class AlbumBrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_album_browser);
 
         // Both view models come from a single provider built on this activity.
-        z viewModelProvider = new z(this);
-        viewModel = viewModelProvider.a(AlbumViewModel.class);
-        playerViewModel = viewModelProvider.a(PlayerViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        viewModel = viewModelProvider.get(AlbumViewModel.class);
+        playerViewModel = viewModelProvider.get(PlayerViewModel.class);
         // Binding uses playerViewModel, so it must come after that view model is obtained.
         PlayerUtils.bindPlayerService(this, playerViewModel, AppPlayerService.class);
 
@@ -48,13 +48,13 @@ public class AlbumBrowserActivity extends BaseActivity {
 
         // The adapter starts from the list held at this moment; later lists reach it through the
         // observer registered below.
-        List<String> albums = viewModel.albumsLiveData.d();
+        List<String> albums = viewModel.albumsLiveData.getValue();
 
         AlbumAdapter adapter = new AlbumAdapter(albums);
         recyclerView.setAdapter(adapter);
 
-        viewModel.albumsLiveData.e(this, new AlbumListObserver(adapter));
-        playerViewModel.getCurrentMusic().e(this, new AlbumMusicObserver(this, adapter));
+        viewModel.albumsLiveData.observe(this, new AlbumListObserver(adapter));
+        playerViewModel.getCurrentMusic().observe(this, new AlbumMusicObserver(this, adapter));
 
         AlbumItemClickListener listener = new AlbumItemClickListener(this);
         // The click listener is attached only after the adapter exists, and it is given this

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -16,7 +16,7 @@ import app.browser.artist.ArtistItemClickListener;
 import app.browser.artist.ArtistListObserver;
 import app.browser.artist.CurrentMusicObserver;
 import app.core.activity.BaseActivity;
-import app.player.v0.PlayerViewModel;
+import app.player.service.viewmodel.PlayerViewModel;
 import app.player.util.PlayerUtils;
 
 import java.util.List;
@@ -37,9 +37,9 @@ public class ArtistBrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_artist_browser);
 
         // The album and player view models share one provider created on this activity.
-        z viewModelProvider = new z(this);
-        viewModel = viewModelProvider.a(ArtistBrowserViewModel.class);
-        playerViewModel = viewModelProvider.a(PlayerViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        viewModel = viewModelProvider.get(ArtistBrowserViewModel.class);
+        playerViewModel = viewModelProvider.get(PlayerViewModel.class);
         // playerViewModel has to exist before the service is bound with it.
         PlayerUtils.bindPlayerService(this, playerViewModel, AppPlayerService.class);
 
@@ -48,13 +48,13 @@ public class ArtistBrowserActivity extends BaseActivity {
 
         // The adapter begins with the artist list as it stands now; the observer below delivers
         // any later list.
-        List<String> artists = viewModel.artists.d();
+        List<String> artists = viewModel.artists.getValue();
 
         ArtistBrowserAdapter adapter = new ArtistBrowserAdapter(artists);
         recyclerView.setAdapter(adapter);
 
-        viewModel.artists.e(this, new ArtistListObserver(adapter));
-        playerViewModel.getCurrentMusic().e(this, new CurrentMusicObserver(this, adapter));
+        viewModel.artists.observe(this, new ArtistListObserver(adapter));
+        playerViewModel.getCurrentMusic().observe(this, new CurrentMusicObserver(this, adapter));
 
         ArtistItemClickListener listener = new ArtistItemClickListener(this);
         // The listener goes onto the adapter's click helper after the adapter is created, and it

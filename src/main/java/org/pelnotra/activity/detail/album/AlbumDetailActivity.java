@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.j.a.a_2;
-import b.j.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
@@ -25,13 +25,13 @@ public class AlbumDetailActivity extends BaseDetailActivity {
         TextView title = findViewById(R.id.tvTitle);
         title.setText(getString(R.string.title_album_prefix) + getAlbumName().substring(6));
 
-        n fragmentManager = j();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // A new AlbumDetailFragment is added only when the container does not already hold one.
-        if (!(fragmentManager.H(R.id.musicListContainer) instanceof AlbumDetailFragment)) {
-            a_2 transaction = new a_2(fragmentManager);
+        if (!(fragmentManager.findFragmentById(R.id.musicListContainer) instanceof AlbumDetailFragment)) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The fragment gets the full key, prefix included, unlike the title and search text.
-            transaction.b(R.id.musicListContainer, AlbumDetailFragment.newInstance(getAlbumName()));
-            transaction.d();
+            transaction.add(R.id.musicListContainer, AlbumDetailFragment.newInstance(getAlbumName()));
+            transaction.commit();
         }
     }
 

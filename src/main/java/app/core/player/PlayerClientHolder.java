@@ -1,0 +1,7 @@
+package app.core.player;
+
+import org.talroro.PlayerClient;
+
+public interface PlayerClientHolder {
+    PlayerClient getPlayerClient();
+}

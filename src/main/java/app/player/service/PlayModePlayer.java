@@ -1,0 +1,5 @@
+package app.player.service;
+
+public interface PlayModePlayer {
+    void setPlayMode(PlayMode playMode);
+}

@@ -1,0 +1,5 @@
+package app.player.service;
+
+public enum PlayerStatus {
+    NONE, PLAYING, PAUSED, STOPPED, ERROR
+}

@@ -1,0 +1,24 @@
+package app.player.util;
+
+import android.content.Context;
+
+import app.player.service.PlayerService;
+import app.player.service.viewmodel.PlayerViewModel;
+
+/**
+ * Connects a player view model to a player service (once; later calls change nothing).
+ */
+public final class PlayerUtils {
+
+    private PlayerUtils() {
+    }
+
+    public static void initViewModel(Context context, PlayerViewModel viewModel, Class<? extends PlayerService> service) {
+        e.b.o.a_2.n(context, viewModel, service);
+        viewModel.bindAliases();
+    }
+
+    public static void bindPlayerService(Context context, PlayerViewModel viewModel, Class<? extends PlayerService> service) {
+        initViewModel(context, viewModel, service);
+    }
+}
