@@ -3,6 +3,7 @@ package app.store;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -70,7 +71,14 @@ public final class AppStore {
             if (store.boxStore != null) {
                 store.boxStore.close();
             }
-            store.boxStore = e.b.o.a_2.f().androidContext(context.getApplicationContext()).build();
+            try {
+                store.boxStore = e.b.o.a_2.f().androidContext(context.getApplicationContext()).build();
+            } catch (LinkageError e) {
+                // ObjectBox's native library is missing for this machine: the store stays closed.
+                store.boxStore = null;
+                Log.e("AppStore", "ObjectBox cannot load here", e);
+                return;
+            }
             store.musicBox = store.boxStore.boxFor(Music.class);
             store.historyBox = store.boxStore.boxFor(HistoryEntity.class);
             store.musicListBox = store.boxStore.boxFor(MusicListEntity.class);
