@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SelectableAdapter {
     public RecyclerView recyclerView;
     public OnItemClickListener itemClickListener;
-    public OnItemClickListener onItemClickListener;
     public DragCallback itemLongClickListener;
 
     public final View.OnClickListener clickListener = view -> {
-        OnItemClickListener listener = itemClickListener != null ? itemClickListener : onItemClickListener;
         RecyclerView.ViewHolder holder = findHolder(view);
-        if (listener != null && holder != null) {
-            listener.onItemClicked(holder.getAdapterPosition(), view.getId(), view, holder);
+        if (itemClickListener != null && holder != null) {
+            itemClickListener.onItemClicked(holder.getAdapterPosition(), view.getId(), view, holder);
         }
     };
 
@@ -40,23 +38,8 @@ public class SelectableAdapter {
         }
     }
 
-    public void bindItemView(View view) {
-        bindClickListener(view);
-    }
-
-    public void setupItem(View... views) {
-        bindClickListener(views);
-    }
-
-    /** Implementations override one of the two names. */
     public interface OnItemClickListener {
-        default void onItemClicked(int position, int viewId, View view, RecyclerView.ViewHolder holder) {
-            onItemClick(position, viewId, view, holder);
-        }
-
-        default void onItemClick(int position, int viewId, View view, RecyclerView.ViewHolder holder) {
-            onItemClicked(position, viewId, view, holder);
-        }
+        void onItemClicked(int position, int viewId, View view, RecyclerView.ViewHolder holder);
     }
 
     /** Item long-click listener. */

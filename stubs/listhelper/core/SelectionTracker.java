@@ -25,10 +25,6 @@ public class SelectionTracker {
         this.recyclerView = recyclerView;
     }
 
-    public void attachToRecyclerView(RecyclerView recyclerView) {
-        attach(recyclerView);
-    }
-
     public void detach() {
         recyclerView = null;
     }
@@ -51,10 +47,6 @@ public class SelectionTracker {
         }
     }
 
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
-        bind(holder, position);
-    }
-
     public void setSelected(int position, boolean selected) {
         if (position < 0 || position >= adapter.getItemCount() || selected == isSelected(position)) {
             return;
@@ -69,14 +61,6 @@ public class SelectionTracker {
         }
         update(position);
         notifyCount();
-    }
-
-    public void select(int position, boolean selected) {
-        setSelected(position, selected);
-    }
-
-    public void setSelection(int position, boolean selected) {
-        setSelected(position, selected);
     }
 
     public void clearSelection() {

@@ -18,7 +18,7 @@ public final class AlbumItemClickListener implements
     public AlbumItemClickListener(AlbumBrowserActivity activity) {this.activity = activity;}
 
     @Override
-    public final void onItemClick( int position, int id, View view, RecyclerView.ViewHolder holder) {
+    public final void onItemClicked( int position, int id, View view, RecyclerView.ViewHolder holder) {
         AlbumBrowserActivity activity = this.activity;
         String album = activity.viewModel.albumsLiveData.getValue().get(position);
         Intent intent = new Intent(activity, AlbumDetailActivity.class);

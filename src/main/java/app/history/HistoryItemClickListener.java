@@ -24,7 +24,7 @@ public final class HistoryItemClickListener implements SelectableAdapter.OnItemC
     }
 
     @Override
-    public void onItemClick(int pos, int id, View v, RecyclerView.ViewHolder h) {
+    public void onItemClicked(int pos, int id, View v, RecyclerView.ViewHolder h) {
         HistoryAdapter.Listener listener = adapter.listener;
         // Taps are ignored until the adapter has a listener.
         if (listener == null) {

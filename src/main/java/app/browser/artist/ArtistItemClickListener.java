@@ -24,7 +24,7 @@ public final class ArtistItemClickListener implements SelectableAdapter.OnItemCl
     }
 
     @Override
-    public final void onItemClick(int position, int viewId, View container,
+    public final void onItemClicked(int position, int viewId, View container,
                                     RecyclerView.ViewHolder viewHolder) {
         ArtistBrowserActivity activity = this.activity;
         List<String> list = activity.viewModel.artists.getValue();

@@ -3,18 +3,18 @@ package org.pelnotra.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.pelnotra.listscreens.ListScreens.assumeObjectBox;
+import static org.pelnotra.listscreens.ListScreens.await;
+import static org.pelnotra.listscreens.ListScreens.dialog;
+import static org.pelnotra.listscreens.ListScreens.row;
+import static org.pelnotra.listscreens.ListScreens.tapMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +30,7 @@ import app.store.AppStore;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +54,7 @@ public class LibraryScreensTest {
 
     @Before
     public void setUp() {
-        String arch = System.getProperty("os.arch");
-        Assume.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"));
+        assumeObjectBox();
         one = song("One", "Ann", "Blue", 1);
         two = song("Two", "Bob", "Blue", 2);
         three = song("Three", "Ann", "Red", 3);
@@ -68,35 +65,6 @@ public class LibraryScreensTest {
         Music music = new Music(0, title, artist, album, uri, uri, 1000, n);
         AppStore.getInstance().musicBox.put(music);
         return music;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("condition not reached");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void tapMenuItem(FragmentActivity activity, String tag, int index) throws InterruptedException {
-        ViewGroup items = dialog(activity, tag).requireView().findViewById(R.id.bottomMenuItems);
-        items.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void played(Music music, long time) {

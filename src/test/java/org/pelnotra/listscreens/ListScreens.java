@@ -22,16 +22,16 @@ import org.junit.Assume;
 import org.pelnotra.store.Music;
 
 /** Helpers for driving the list screens: wait for background work, lay out rows, tap dialog items. */
-final class ListScreens {
+public final class ListScreens {
     private ListScreens() {
     }
 
-    static void assumeObjectBox() {
+    public static void assumeObjectBox() {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"));
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -42,20 +42,20 @@ final class ListScreens {
         fail("condition not reached");
     }
 
-    static View row(RecyclerView recyclerView, int position) {
+    public static View row(RecyclerView recyclerView, int position) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recyclerView.layout(0, 0, 1080, 1920);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
+    public static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Taps item {@code index} of the BottomMenuDialog shown under {@code tag}. */
-    static void tapMenuItem(FragmentActivity activity, String tag, int index) throws InterruptedException {
+    public static void tapMenuItem(FragmentActivity activity, String tag, int index) throws InterruptedException {
         ViewGroup items = dialog(activity, tag).requireView().findViewById(R.id.bottomMenuItems);
         items.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();

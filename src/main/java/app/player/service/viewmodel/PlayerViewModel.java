@@ -145,7 +145,7 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
     }
 
     public static String formatTime(Integer seconds) {
-        int s = seconds == null ? 0 : seconds;
+        int s = seconds == null ? 0 : Math.max(0, seconds);
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 

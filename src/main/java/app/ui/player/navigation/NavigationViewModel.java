@@ -35,13 +35,8 @@ public class NavigationViewModel extends ViewModel {
 
     public final PlaybackState playbackState = new PlaybackState();
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
-    public final Observer<Integer> durationObserver = seconds -> durationText.setValue(formatTime(seconds));
-    public final Observer<Integer> progressObserver = seconds -> progressText.setValue(formatTime(seconds));
-
-    public static String formatTime(Integer seconds) {
-        int s = seconds == null ? 0 : Math.max(0, seconds);
-        return String.format(java.util.Locale.ROOT, "%02d:%02d", s / 60, s % 60);
-    }
+    public final Observer<Integer> durationObserver = seconds -> durationText.setValue(PlayerViewModel.formatTime(seconds));
+    public final Observer<Integer> progressObserver = seconds -> progressText.setValue(PlayerViewModel.formatTime(seconds));
 
     @Override
     protected void onCleared() {
@@ -89,7 +84,7 @@ public class NavigationViewModel extends ViewModel {
             sleepTimerVisibility.setValue(started ? View.VISIBLE : View.GONE);
             Integer toStop = playerViewModel.timeToStop.getValue();
             Integer progress = playerViewModel.sleepTimerProgress.getValue();
-            sleepTimerText.setValue(started ? formatTime((toStop == null ? 0 : toStop) - (progress == null ? 0 : progress)) : "");
+            sleepTimerText.setValue(started ? PlayerViewModel.formatTime((toStop == null ? 0 : toStop) - (progress == null ? 0 : progress)) : "");
         }
 
         @Override

@@ -22,7 +22,10 @@ public class AlbumDetailFragment extends BaseMusicListFragment {
     private static final String KEY = "KEY";
 
     public static AlbumDetailFragment newInstance(String key) {
-        AlbumDetailFragment fragment = new AlbumDetailFragment();
+        return withKey(new AlbumDetailFragment(), key);
+    }
+
+    protected static <F extends AlbumDetailFragment> F withKey(F fragment, String key) {
         Bundle args = new Bundle();
         args.putString(KEY, key);
         fragment.setArguments(args);

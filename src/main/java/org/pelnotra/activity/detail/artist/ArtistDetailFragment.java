@@ -1,7 +1,5 @@
 package org.pelnotra.activity.detail.artist;
 
-import android.os.Bundle;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import app.detail.artist.ArtistFavoriteStateEmitter;
@@ -14,19 +12,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import musiclist.viewmodel.MusicListViewModel;
 
-import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
+import org.pelnotra.activity.detail.album.AlbumDetailFragment;
 import org.pelnotra.store.Music;
 
 /** The songs of one artist; the key is "artist:" + name. */
-public class ArtistDetailFragment extends BaseMusicListFragment {
-    private static final String KEY = "KEY";
+public class ArtistDetailFragment extends AlbumDetailFragment {
 
     public static ArtistDetailFragment newInstance(String key) {
-        ArtistDetailFragment fragment = new ArtistDetailFragment();
-        Bundle args = new Bundle();
-        args.putString(KEY, key);
-        fragment.setArguments(args);
-        return fragment;
+        return withKey(new ArtistDetailFragment(), key);
     }
 
     @Override
@@ -35,13 +28,7 @@ public class ArtistDetailFragment extends BaseMusicListFragment {
     }
 
     @Override
-    protected String getMusicListKey() {
-        return requireArguments().getString(KEY, "");
-    }
-
-    @Override
     protected void onMusicMenuClicked(Music music) {
-        // 0 play next, 1 favourite toggle, 2 add to list, 3 ringtone.
         Single.create(new ArtistFavoriteStateEmitter(music))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
