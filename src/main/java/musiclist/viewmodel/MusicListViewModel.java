@@ -42,7 +42,7 @@ public abstract class MusicListViewModel extends ViewModel {
   @Override public void onCleared() {
     if(this.initialized) {
       Disposable disposable = this.disposable;
-      if(disposable != null && disposable.isDisposed()) {
+      if(disposable != null && !disposable.isDisposed()) {
         this.disposable.dispose();
       }
 
@@ -75,7 +75,7 @@ public abstract class MusicListViewModel extends ViewModel {
 
   public final void reload() {
     Disposable disposable = this.disposable;
-    if(disposable != null && disposable.isDisposed()) {
+    if(disposable != null && !disposable.isDisposed()) {
       this.disposable.dispose();
     }
 

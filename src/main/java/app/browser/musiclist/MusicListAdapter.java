@@ -98,9 +98,9 @@ public class MusicListAdapter extends RecyclerView.Adapter {
     public final void onItemAction(int position, int action) {
         MusicListActionListener listener = this.listener;
         if (listener != null) {
-            // Only a BrowserActivityListener works here. Any other listener type throws
+            // Only a MusicListBrowserCallback works here. Any other listener type throws
             // ClassCastException.
-            MusicListBrowserActivity activity = ((BrowserActivityListener) listener).activity;
+            MusicListBrowserActivity activity = ((MusicListBrowserCallback) listener).activity;
             if (action == 0) {
                 // The position indexes the view model's live list, not this.items, so both must
                 // hold the same order.
@@ -121,7 +121,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
                 menuItems.add(new BottomMenuDialog.MenuItem(R.drawable.ic_menu_item_remove,
                         activity.getString(R.string.menu_item_delete_music_list)));
                 // The menu listener keeps the position and item as they were when the menu opened.
-                EditMusicListMenuClickListener clickListener = new EditMusicListMenuClickListener(activity, position, item);
+                MusicListMenuListener clickListener = new MusicListMenuListener(activity, position, item);
                 BottomMenuDialog dialog = BottomMenuDialog.newInstance();
                 dialog.mDialogTitle = name;
                 dialog.mMenuItems = new ArrayList<>(menuItems);

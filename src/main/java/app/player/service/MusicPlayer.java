@@ -209,7 +209,10 @@ public class MusicPlayer implements Player, PlayModePlayer {
             Single.create(new UriLoader(this, item, null)).subscribe(new PrepareHandler(this, item, () -> {
                 handler.post(new DelayedSeekTask(this, savedProgress));
                 if (playWhenReady) startCore();
-                else setStatus(PlayerStatus.PAUSED);
+                else {
+                    releaseLocks();
+                    setStatus(PlayerStatus.PAUSED);
+                }
             }));
         }
     }

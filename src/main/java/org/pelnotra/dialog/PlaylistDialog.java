@@ -22,7 +22,6 @@ import app.player.service.viewmodel.PlayerViewModel;
 import app.ui.dialog.PlaylistMoveListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.talroro.PlayerClient;
@@ -93,11 +92,13 @@ public class PlaylistDialog extends DialogFragment {
         }
 
         void moveItem(int from, int to) {
-            Collections.swap(items, from, to);
+            items.add(to, items.remove(from));
             if (playingPosition == from) {
                 playingPosition = to;
-            } else if (playingPosition == to) {
-                playingPosition = from;
+            } else if (from < playingPosition && playingPosition <= to) {
+                playingPosition--;
+            } else if (to <= playingPosition && playingPosition < from) {
+                playingPosition++;
             }
             notifyItemMoved(from, to);
             moveListener.move(from, to);

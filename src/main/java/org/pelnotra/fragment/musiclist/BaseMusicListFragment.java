@@ -46,9 +46,7 @@ import org.pelnotra.dialog.AddToMusicListDialog;
 import org.pelnotra.dialog.BottomMenuDialog;
 import org.pelnotra.service.AppPlayerService;
 import org.pelnotra.store.Music;
-import org.talroro.PlayerClient;
 import org.talroro.audio.MusicItem;
-import org.talroro.playlist.Playlist;
 
 import listhelper.core.SelectableAdapter;
 
@@ -240,14 +238,7 @@ public abstract class BaseMusicListFragment extends Fragment {
 
     /** Queues the song right after the playing one; with an empty queue it plays at once. */
     public void setNextPlay(Music music) {
-        PlayerClient client = mPlayerViewModel.getPlayerClient();
-        Playlist playlist = client.getPlaylist();
-        if (playlist == null || playlist.size() == 0) {
-            client.setPlaylist(e.b.o.a_2.d("", Collections.singletonList(music), 0), 0, true);
-            return;
-        }
-        playlist.items.add(MusicConverter.toMusicItem(music));
-        client.moveMusicItem(playlist.size() - 1, Math.min(client.playerState.position + 1, playlist.size() - 1));
+        mPlayerViewModel.getPlayerClient().setNextPlay(MusicConverter.toMusicItem(music));
     }
 
     public void addToMusicList(Music music) {

@@ -175,11 +175,9 @@ public class EqualizerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (equalizer != null) {
-            equalizer.release();
-            bassBoost.release();
-            virtualizer.release();
-        }
+        if (equalizer != null) equalizer.release();
+        if (bassBoost != null) bassBoost.release();
+        if (virtualizer != null) virtualizer.release();
     }
 
     abstract static class BarListener implements SeekBar.OnSeekBarChangeListener {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import app.browser.musiclist.BrowserActivityListener;
+import app.browser.musiclist.MusicListBrowserCallback;
 import app.browser.musiclist.CreateMusicListListener;
 import app.browser.musiclist.MusicListAdapter;
 import app.browser.musiclist.MusicListObserver;
@@ -30,7 +30,7 @@ public class MusicListBrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_music_list_browser);
         viewModel = new ViewModelProvider(this).get(MusicListViewModel.class);
         adapter = new MusicListAdapter(viewModel.musicListLiveData.getValue());
-        adapter.listener = new BrowserActivityListener(this);
+        adapter.listener = new MusicListBrowserCallback(this);
 
         RecyclerView recyclerView = findViewById(R.id.rvMusicListBrowser);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
