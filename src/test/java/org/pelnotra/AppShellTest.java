@@ -144,8 +144,10 @@ public class AppShellTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeChoiceIsAppliedAndKeptAfterRestart() {
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        Robolectric.buildActivity(NavigationActivity.class).setup().get().binding.ratingButton.performClick();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         SettingActivity settings = controller.get();
+        assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.setting_version)).getText().toString());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_theme_follow_system_mark).getVisibility());
         settings.findViewById(R.id.setting_theme_dark).performClick();
         idle();
