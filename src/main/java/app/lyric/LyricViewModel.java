@@ -35,6 +35,7 @@ public class LyricViewModel extends ViewModel {
      * Only the most recent lookup is kept in disposable. Its Pair is delivered to lyricResult.
      */
     public void searchLyric(String song, String singer, String searchSong, String searchSinger) {
+        if (this.disposable != null) this.disposable.dispose();
         this.disposable = Single.create(new LyricFetchTask(song, singer, searchSong, searchSinger)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.lyricResult::setValue);
     }
 }

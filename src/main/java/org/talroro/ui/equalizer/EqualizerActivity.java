@@ -19,11 +19,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
+import app.player.service.PlayerService;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import e.b.o.a_2;
+
+import org.talroro.PlayerClient;
 
 /**
  * Equalizer presets and bands, bass boost and virtualizer. Save keeps the effects' settings texts
@@ -43,6 +47,7 @@ public class EqualizerActivity extends AppCompatActivity {
     public BassBoost bassBoost;
     public Virtualizer virtualizer;
     private Spinner mPresets;
+    private PlayerClient playerClient;
     private final List<SeekBar> mBandBars = new ArrayList<>();
 
     /** The saved settings texts, as the Bundle a_2.a/b/c read. */
@@ -56,12 +61,23 @@ public class EqualizerActivity extends AppCompatActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The effects act on the audio session of the player whose service class comes under "PLAYER_SERVICE".
+        playerClient = PlayerClient.newInstance(this, (Class<? extends PlayerService>) getIntent().getSerializableExtra("PLAYER_SERVICE"));
+        playerClient.connectStateListeners.add(connected -> {
+            if (connected) createEffects(playerClient.playerState.audioSessionId);
+        });
+        playerClient.connect();
+    }
+
+    /** @param session the player's audio session, 0 while nothing has been prepared */
+    private void createEffects(int session) {
         try {
-            equalizer = new Equalizer(0, 0);
-            bassBoost = new BassBoost(0, 0);
-            virtualizer = new Virtualizer(0, 0);
+            equalizer = new Equalizer(0, session);
+            bassBoost = new BassBoost(0, session);
+            virtualizer = new Virtualizer(0, session);
         } catch (RuntimeException e) {
             Toast.makeText(this, R.string.snow_ui_toast_equalizer_not_enabled, Toast.LENGTH_SHORT).show();
             finish();
@@ -175,6 +191,7 @@ public class EqualizerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playerClient.disconnect();
         if (equalizer != null) equalizer.release();
         if (bassBoost != null) bassBoost.release();
         if (virtualizer != null) virtualizer.release();

@@ -1,6 +1,7 @@
 package org.pelnotra.activity.player;
 
 import android.media.audiofx.AudioEffect;
+import android.os.Parcel;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,14 +16,22 @@ import org.robolectric.shadows.ShadowAudioEffect;
 
 /**
  * Audio effects as a device has them. Robolectric's ShadowAudioEffect answers a parameter never set with a
- * 4-byte int, too long for the short ones (preset, band level, strength), and its equalizer has no presets.
- * Here unset parameters read as zeros of the asked size; the equalizer has 5 bands, three presets, and its
- * properties (9) are its preset (6) and band levels (2, band).
+ * 4-byte int, too long for the short ones (preset, band level, strength), its equalizer has no presets, and
+ * it does not shadow SDK 35's setup, so no effect's session is kept. Here unset parameters read as zeros of the
+ * asked size; the equalizer has 5 bands, three presets, and its properties (9) are its preset (6) and band
+ * levels (2, band).
  */
 public final class DeviceEffects {
     @Implements(AudioEffect.class)
     public static class Effect extends ShadowAudioEffect {
         private final Map<ByteBuffer, byte[]> values = new HashMap<>();
+
+        /** SDK 35's setup, which ShadowAudioEffect does not shadow: kept as the older one keeps it (session). */
+        @Implementation
+        protected int native_setup(Object ref, String type, String uuid, int priority, int session, int deviceType,
+                                   String deviceAddress, int[] id, Object[] desc, Parcel attributionSource, boolean probe) {
+            return native_setup(ref, type, uuid, priority, session, id, desc, null);
+        }
 
         @Implementation
         @Override

@@ -2,16 +2,21 @@ package org.pelnotra.activity.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -27,8 +32,12 @@ import app.databinding.setting.PlayerOptionsBinding;
 import app.lyric.LyricApi;
 import app.lyric.search.SearchConfig;
 import app.player.service.PlayMode;
+import app.player.service.media.PlayerImpl;
 import app.player.ui.MusicConverter;
 import app.store.AppStore;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +56,7 @@ import org.pelnotra.store.Music;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.talroro.PlayerClient;
@@ -58,6 +68,7 @@ public class PlayerScreenTest {
     private PlayerClient client;
     private final List<Music> songs = new ArrayList<>();
     private LyricServer server;
+    private AppPlayerService service;
 
     @Before
     public void openPlayerOnThreeSongs() throws Exception {
@@ -65,7 +76,7 @@ public class PlayerScreenTest {
         Assume.assumeTrue("ObjectBox JNI is x86_64 only", arch.equals("amd64") || arch.equals("x86_64"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         android.app.Application app = RuntimeEnvironment.getApplication();
-        AppPlayerService service = Robolectric.setupService(AppPlayerService.class);
+        service = Robolectric.setupService(AppPlayerService.class);
         Intent bind = new Intent(app, AppPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppPlayerService.class), service.onBind(bind));
         for (String title : new String[]{"Alpha Song", "Beta Song", "Gamma Song"}) {
@@ -213,6 +224,20 @@ public class PlayerScreenTest {
         MusicConverter.referrerOpened = true;
         LrcViewBinding lyrics = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(1).getView());
 
+        // Two quick skips, the lookup of the song with a lyric answering last: the page keeps the song that plays.
+        List<Runnable> lookups = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(lookups::add));
+        client.setPlaylist(e.b.o.a_2.d("", songs, 1), 1, false);
+        client.setPlaylist(e.b.o.a_2.d("", songs, 2), 2, false);
+        RxJavaPlugins.reset();
+        for (int i = lookups.size() - 1; i >= 0; i--) {
+            Thread lookup = new Thread(lookups.get(i));
+            lookup.start();
+            lookup.join();
+        }
+        waitFor(() -> lyrics.tryLyricSearch.getVisibility() == View.VISIBLE);
+        assertEquals("", lyrics.lrcView.getText().toString());
+
         client.setPlaylist(e.b.o.a_2.d("", songs, 1), 1, false);
         waitFor(() -> lyrics.lrcView.getText().length() > 0);
         assertEquals("first beta line", lyrics.lrcView.getText().toString());
@@ -238,11 +263,27 @@ public class PlayerScreenTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = {DeviceEffects.Effect.class, DeviceEffects.Equalizer.class})
-    public void equalizerSavesPresetAndAppliesItOnNextStart() {
+    public void equalizerActsOnThePlayingSongAndSavesForTheNext() {
+        activity.binding.repeatButton.performClick();
+        idle();
         albumPage().btnEqualizer.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EqualizerActivity.class.getName(), started.getComponent().getClassName());
         EqualizerActivity equalizer = Robolectric.buildActivity(EqualizerActivity.class, started).setup().get();
+        idle();
+        int session = ((PlayerImpl) service.player.core).mediaPlayer.getAudioSessionId();
+        for (AudioEffect effect : new AudioEffect[]{equalizer.equalizer, equalizer.bassBoost, equalizer.virtualizer}) {
+            assertEquals(session, shadowOf(effect).getAudioSession());
+        }
+        SeekBar band = (SeekBar) ((LinearLayout) equalizer.findViewById(R.id.eqBands)).getChildAt(1);
+        shadowOf(band).getOnSeekBarChangeListener().onProgressChanged(band, 300, true);
+        assertEquals(300 + equalizer.equalizer.getBandLevelRange()[0], equalizer.equalizer.getBandLevel((short) 0));
+        SeekBar bass = equalizer.findViewById(R.id.eqBassBoost);
+        shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 600, true);
+        assertEquals(600, equalizer.bassBoost.getRoundedStrength());
+        SeekBar virtual = equalizer.findViewById(R.id.eqVirtualizer);
+        shadowOf(virtual).getOnSeekBarChangeListener().onProgressChanged(virtual, 400, true);
+        assertEquals(400, equalizer.virtualizer.getRoundedStrength());
         Spinner presets = equalizer.findViewById(R.id.eqPresets);
         presets.setSelection(2);
         idle();
@@ -250,8 +291,18 @@ public class PlayerScreenTest {
         equalizer.findViewById(R.id.eqSave).performClick();
         assertTrue(equalizer.isFinishing());
 
+        ((PlayerBinding) activity.binding).nextButton.performClick();
+        idle();
+        int next = ((PlayerImpl) service.player.core).mediaPlayer.getAudioSessionId();
+        List<AudioEffect> applied = new ArrayList<>();
+        for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
+            if (shadowOf(effect).getAudioSession() == next) applied.add(effect);
+        }
+        assertNotEquals(session, next);
+        assertEquals(2, ((Equalizer) applied.get(0)).getCurrentPreset());
+        assertEquals(600, ((BassBoost) applied.get(1)).getRoundedStrength());
         EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class, started).setup().get();
-        assertEquals(2, again.equalizer.getCurrentPreset());
+        idle();
         assertEquals(2, ((Spinner) again.findViewById(R.id.eqPresets)).getSelectedItemPosition());
     }
 }
