@@ -303,6 +303,7 @@ public class PlayerScreenTest {
         assertEquals(600, ((BassBoost) applied.get(1)).getRoundedStrength());
         EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class, started).setup().get();
         idle();
+        assertEquals(2, again.equalizer.getCurrentPreset());
         assertEquals(2, ((Spinner) again.findViewById(R.id.eqPresets)).getSelectedItemPosition());
     }
 }
