@@ -34,4 +34,12 @@ public class MMKV {
     public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
 }

@@ -169,9 +169,9 @@ public class LyricApi {
         }
         try {
             File file2 = lyricFile(file, name);
-            FileWriter fileWriter = new FileWriter(file2);
-            fileWriter.write(lyric);
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(file2)) {
+                fileWriter.write(lyric);
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -74,7 +74,7 @@ public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, Str
                             if (TextUtils.isEmpty(searchSinger)) {
                                 contains = songItem.songName.replaceAll(" +", "").toLowerCase().contains(searchSong.replaceAll(" +", "").toLowerCase());
                             } else {
-                                contains = songItem.songName.replaceAll(" +", "").toLowerCase().contains(searchSong.replaceAll(" +", "").toLowerCase()) && songItem.singer.replaceAll(" +", "").toLowerCase().contains(searchSinger.replaceAll(" +", "").toLowerCase());
+                                contains = songItem.songName.replaceAll(" +", "").toLowerCase().contains(searchSong.replaceAll(" +", "").toLowerCase()) && songItem.singer != null && songItem.singer.replaceAll(" +", "").toLowerCase().contains(searchSinger.replaceAll(" +", "").toLowerCase());
                             }
                             // The first matching hit with a nonempty lyric wins. Matching hits
                             // without a lyric are skipped.

@@ -38,7 +38,7 @@ public final class AddToFavoritesTask implements io.reactivex.SingleOnSubscribe 
             }
 
         }
-
+        emitter.onSuccess(Boolean.TRUE);
     }
 
 }

@@ -44,6 +44,7 @@ public final class RemoveFromPlaylistTask implements io.reactivex.SingleOnSubscr
                 store.updatePlaylist(favoritePlaylist);
             }
         }
+        emitter.onSuccess(Boolean.TRUE);
     }
 
 }

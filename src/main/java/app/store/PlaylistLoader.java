@@ -31,5 +31,6 @@ public final class PlaylistLoader implements SingleOnSubscribe {
 		if (names != null) {
 			store.musicListNames.addAll(Arrays.asList(names));
 		}
+		emitter.onSuccess(Boolean.TRUE);
 	}
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import app.browser.musiclist.DeleteMusicListTask;
 import app.browser.musiclist.FindMusicListTask;
 import app.browser.musiclist.RenameMusicListTask;
+import app.multichoice.AddToFavoritesTask;
+import app.multichoice.RemoveFromPlaylistTask;
 import app.player.ui.MusicConverter;
 import app.service.action.AddHistoryAction;
 import app.ui.dialog.ScanTask;
@@ -129,6 +131,8 @@ public class AppStoreTest {
             assertFalse(store.isFavorite(music));
             idleMain();
             assertEquals(2, changes.get());
+            Single.create(new AddToFavoritesTask(Arrays.asList(music))).test().assertValue(true);
+            Single.create(new RemoveFromPlaylistTask("__favorite", Arrays.asList(music))).test().assertValue(true);
         } finally {
             store.removeChangeListener(listener);
         }
@@ -139,7 +143,7 @@ public class AppStoreTest {
         Music music = stored(song("a", 1)).get(0);
         AppPlayerService service = Robolectric.buildService(AppPlayerService.class).create().get();
         MusicItem item = MusicConverter.toMusicItem(music);
-        Single.create(new AddHistoryAction(service, item)).subscribe();
+        Single.create(new AddHistoryAction(service, item)).test().assertComplete();
         long firstTime = store.historyBox.getAll().get(0).timestamp;
         Thread.sleep(5);
         Single.create(new AddHistoryAction(service, item)).subscribe();
@@ -176,5 +180,6 @@ public class AppStoreTest {
         AppStore.init(RuntimeEnvironment.getApplication());
         assertEquals(Arrays.asList(musics.get(0), musics.get(1), musics.get(2)), new ArrayList<>(store.getPlaylist("Mix").getMusics()));
         assertFalse(store.isNameUnused("Mix"));
+        Single.create(new PlaylistLoader(store)).test().assertComplete();
     }
 }

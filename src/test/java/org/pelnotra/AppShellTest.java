@@ -190,6 +190,9 @@ public class AppShellTest {
         idle();
         assertTrue(toggle.isChecked());
         assertTrue(service.player.config.ignoreAudioFocus);
+
+        assertTrue(Robolectric.buildActivity(SettingActivity.class).setup().get().playWithOtherAppSwitch.isChecked());
+        assertTrue(Robolectric.buildService(AppPlayerService.class).create().get().player.config.ignoreAudioFocus);
     }
 
     @Test

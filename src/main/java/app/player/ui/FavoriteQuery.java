@@ -25,7 +25,7 @@ public final class FavoriteQuery implements SingleOnSubscribe {
             containsPlaylistId = false;
         } else {
             AppStore instance = AppStore.getInstance();
-            MusicItem musicItem2 = holderVar.musicItem;
+            MusicItem musicItem2 = musicItem;
             musicItem2.getClass();
             // musicId must parse as a long, or parseLong throws NumberFormatException.
             containsPlaylistId = instance.isFavorite(Long.parseLong(musicItem2.musicId));

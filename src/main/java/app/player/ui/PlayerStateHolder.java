@@ -42,8 +42,9 @@ public class PlayerStateHolder {
     }
 
     public final void refresh() {
-        // With no item the state is not playing, and no query is started.
+        // With no item the state is not playing, and no query is started; a pending one is dropped.
         if (musicItem == null) {
+            if (subscription != null) subscription.dispose();
             notifyState(false);
         } else {
             // The previous subscription gets dispose() before a new query replaces it, so only the

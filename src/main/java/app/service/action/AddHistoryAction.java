@@ -38,6 +38,7 @@ public final class AddHistoryAction implements SingleOnSubscribe {
 			builder.equal(HistoryEntityInfo.MUSIC_ID, music.id);
 			Query query = builder.build();
 			HistoryEntity entity = (HistoryEntity) query.findFirst();
+			query.close();
 			// Only a song without an entry gets a new one, linked to its Music.
 			if (entity == null) {
 				entity = new HistoryEntity();
@@ -47,5 +48,6 @@ public final class AddHistoryAction implements SingleOnSubscribe {
 			entity.timestamp = System.currentTimeMillis();
 			store.historyBox.put(entity);
 		}
+		emitter.onSuccess(Boolean.TRUE);
 	}
 }

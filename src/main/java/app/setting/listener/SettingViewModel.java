@@ -28,8 +28,8 @@ public class SettingViewModel extends AndroidViewModel {
                 MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(app)).decodeInt("mode", 0));
         modeLiveData = new MutableLiveData<>(mode);
 
-        // Ignoring audio focus always starts false; it is not read from storage.
-        Boolean ignoreAudioFocus = Boolean.FALSE;
+        // The stored boolean under key "ignore_audio_focus" defaults to false when absent.
+        Boolean ignoreAudioFocus = MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(app)).decodeBool("ignore_audio_focus", false);
 
         ignoreFocusLiveData = new MutableLiveData<>(ignoreAudioFocus);
     }
@@ -54,9 +54,10 @@ public class SettingViewModel extends AndroidViewModel {
         }
 
         ignoreFocusLiveData.setValue(ignoreAudioFocus);
+        MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(getApplication())).encode("ignore_audio_focus", ignoreAudioFocus);
         // The constructor never sets playerHolder; it must be assigned before this runs.
         PlayerClient playerService = playerHolder.getPlayerClient();
-        // When the player is not connected, only the LiveData changes and the player is not told.
+        // When the player is not connected, it is not told; it reads the stored choice when it starts.
         if (playerService.isConnected()) {
             playerService.playerManager.setIgnoreAudioFocus(ignoreAudioFocus);
         }

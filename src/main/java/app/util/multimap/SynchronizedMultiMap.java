@@ -51,7 +51,7 @@ public abstract class SynchronizedMultiMap<K, V, C extends Collection<V>> implem
       return map.put(key, c);
    }
 
-   public void putAll(Map<? extends K, ? extends C> t) {
+   public synchronized void putAll(Map<? extends K, ? extends C> t) {
       map.putAll(t);
    }
 

@@ -6,12 +6,15 @@ import android.content.SharedPreferences;
 
 import app.player.service.PlayerController;
 import app.player.service.PlayerService;
+import app.player.ui.PlaybackPrefs;
 import app.player.ui.PlayerStateHolder;
 import app.service.action.AddHistoryAction;
 import app.service.action.PlayModeListener;
 import app.service.action.PlayStateListener;
 import app.service.action.PlayerStatusListener;
 import app.store.AppStore;
+
+import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +25,8 @@ import org.talroro.audio.MusicItem;
 
 /**
  * The app's player service: records each new song in the history, hands it to AppStore, keeps
- * the play mode across starts and opens PlayerActivity from the notification.
+ * the play mode and the choice to ignore audio focus across starts and opens PlayerActivity from
+ * the notification.
  */
 public class AppPlayerService extends PlayerService {
 
@@ -46,6 +50,7 @@ public class AppPlayerService extends PlayerService {
         store = AppStore.getInstance();
         preferences = getSharedPreferences("app_player_service", MODE_PRIVATE);
         playState.playMode = PlayState.Mode.values()[preferences.getInt("play_mode", PlayState.Mode.PLAYLIST_LOOP.ordinal())];
+        player.config.ignoreAudioFocus = MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(this)).decodeBool("ignore_audio_focus", false);
         servicePlayer = new ServicePlayer(this);
         servicePlayer.playModeCallback.onEvent(player, null);
     }
