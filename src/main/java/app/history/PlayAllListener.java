@@ -11,6 +11,7 @@ import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.Music;
 import org.talroro.playlist.Playlist;
+import app.util.AppUtils;
 
 public final class PlayAllListener implements DialogInterface.OnClickListener {
     public final HistoryActivity activity;
@@ -32,7 +33,7 @@ public final class PlayAllListener implements DialogInterface.OnClickListener {
         for (HistoryEntity entity : history) {
             musics.add(entity.getMusic());
         }
-        Playlist playlist = e.b.o.a_2.d("", musics, position);
+        Playlist playlist = AppUtils.createPlaylist("", musics, position);
         PlayerViewModel player = activity.playerViewModel;
         // While the player is not connected, confirming does nothing.
         if (Boolean.TRUE.equals(player.connected.getValue())) {

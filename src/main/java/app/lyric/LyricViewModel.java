@@ -16,7 +16,7 @@ import org.talroro.PlayerClient;
 public class LyricViewModel extends ViewModel {
     public Disposable disposable;
     public PlayerClient playerClient;
-    public Player.d_2 playerListener;
+    public Player.OnPlayingMusicItemChangeListener playerListener;
     public boolean initialized;
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public MutableLiveData<Pair<Boolean, String>> lyricResult = new MutableLiveData<>();
@@ -25,7 +25,7 @@ public class LyricViewModel extends ViewModel {
     @Override
     public void onCleared() {
         // Unregisters the player listener and stops the latest lookup if it is still active.
-        this.playerClient.B.remove(this.playerListener);
+        this.playerClient.playingMusicItemListeners.remove(this.playerListener);
         if (this.disposable != null && !this.disposable.isDisposed()) {
             this.disposable.dispose();
         }

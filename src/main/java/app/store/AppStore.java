@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.Music;
 import org.pelnotra.store.MusicListEntity;
+import app.util.AppUtils;
 
 /**
  * The app's database: songs, song lists and play history. Callers lock this instance around
@@ -72,7 +73,7 @@ public final class AppStore {
                 store.boxStore.close();
             }
             try {
-                store.boxStore = e.b.o.a_2.f().androidContext(context.getApplicationContext()).build();
+                store.boxStore = AppUtils.boxStoreBuilder().androidContext(context.getApplicationContext()).build();
             } catch (LinkageError e) {
                 // ObjectBox's native library is missing for this machine: the store stays closed.
                 store.boxStore = null;

@@ -15,7 +15,7 @@ import org.pelnotra.store.MusicCursor;
  */
 public final class MusicInfo implements EntityInfo<Music> {
 
-    public static final CursorFactory<Music> CURSOR_FACTORY = new MusicCursor.a_2();
+    public static final CursorFactory<Music> CURSOR_FACTORY = new MusicCursor.Factory();
 
     public static final MusicIdExtractor ID_EXTRACTOR = new MusicIdExtractor();
 

@@ -21,7 +21,7 @@ import org.pelnotra.store.converter.SortOrderConverter;
  */
 public final class MusicListEntityInfo implements EntityInfo<MusicListEntity> {
 
-    public static final CursorFactory<MusicListEntity> CURSOR_FACTORY = new MusicListEntityCursor.a_2();
+    public static final CursorFactory<MusicListEntity> CURSOR_FACTORY = new MusicListEntityCursor.Factory();
 
     public static final MusicListEntityIdExtractor ID_EXTRACTOR = new MusicListEntityIdExtractor();
 

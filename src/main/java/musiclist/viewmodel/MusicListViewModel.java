@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.pelnotra.store.Music;
+import app.util.AppUtils;
 
 /**
  * Base view model for one music list. init must run before getMusicList, and only the first
@@ -89,7 +90,7 @@ public abstract class MusicListViewModel extends ViewModel {
 
   public void updateList(List<Music> list) {
     list.getClass();
-    this.subtitle = e.b.o.a_2.j(list, TitleExtractor.INSTANCE);
+    this.subtitle = AppUtils.hashTitles(list, TitleExtractor.INSTANCE);
     // Publishes a copy, so later edits to the source list don't alter the published value.
     this.musicList.setValue(new ArrayList<>(list));
   }

@@ -34,7 +34,7 @@ public interface Player extends SleepTimer {
     void moveMusicItem(int fromPosition, int toPosition);
 
     /** Playing-item listener. */
-    interface d_2 {
+    interface OnPlayingMusicItemChangeListener {
         void onPlayingMusicItemChanged(MusicItem musicItem, int position, int playProgress);
     }
 

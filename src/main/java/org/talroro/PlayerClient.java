@@ -38,7 +38,7 @@ public class PlayerClient {
     public final PlayerManager playerManager = new PlayerManager();
 
     /** Playing-item listeners. */
-    public final List<Player.d_2> B = new ArrayList<>();
+    public final List<Player.OnPlayingMusicItemChangeListener> playingMusicItemListeners = new ArrayList<>();
     public final List<Player.OnPlaylistChangeListener> playlistListeners = new ArrayList<>();
     public final List<Player.OnPlayModeChangeListener> playModeListeners = new ArrayList<>();
     public final List<Player.OnSpeedChangeListener> speedListeners = new ArrayList<>();
@@ -202,14 +202,14 @@ public class PlayerClient {
         if (isConnected()) player.cancelSleepTimer();
     }
 
-    public void addStateListener(Player.d_2 listener) {
+    public void addStateListener(Player.OnPlayingMusicItemChangeListener listener) {
         addPlayingMusicItemListener(listener);
     }
 
     /** Adds the listener once; a connected client reports the playing item to it right away. */
-    public void addPlayingMusicItemListener(Player.d_2 listener) {
-        if (B.contains(listener)) return;
-        B.add(listener);
+    public void addPlayingMusicItemListener(Player.OnPlayingMusicItemChangeListener listener) {
+        if (playingMusicItemListeners.contains(listener)) return;
+        playingMusicItemListeners.add(listener);
         if (isConnected()) {
             listener.onPlayingMusicItemChanged(playerState.playingMusicItem, playerState.position, playerState.playProgress);
         }
@@ -242,7 +242,7 @@ public class PlayerClient {
                 for (OnPlaybackStateChangeListener l : copy(playbackStateListeners)) l.onPlaybackStateChanged(s.playbackState, s.stalled);
                 break;
             case PlayerStateListener.PLAYING_ITEM:
-                for (Player.d_2 l : copy(B)) l.onPlayingMusicItemChanged(s.playingMusicItem, s.position, s.playProgress);
+                for (Player.OnPlayingMusicItemChangeListener l : copy(playingMusicItemListeners)) l.onPlayingMusicItemChanged(s.playingMusicItem, s.position, s.playProgress);
                 break;
             case PlayerStateListener.PLAYLIST:
                 for (Player.OnPlaylistChangeListener l : copy(playlistListeners)) l.onPlaylistChanged(player.playlist, s.position);

@@ -19,6 +19,6 @@ public final class ScanMusicClickListener implements DialogInterface.OnClickList
       public final void onClick(DialogInterface dialogInterface, int i) {
           LocalMusicActivity activity = this.activity;
           // The scanner dialog is shown under the tag "scanMusic".
-          ScannerDialog.newInstance(activity.s()).show(activity.getSupportFragmentManager(), "scanMusic");
+          ScannerDialog.newInstance(activity.getMusicListName()).show(activity.getSupportFragmentManager(), "scanMusic");
       }
 }

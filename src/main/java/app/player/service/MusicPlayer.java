@@ -39,6 +39,7 @@ import org.talroro.PlayerStateListener;
 import org.talroro.audio.MusicItem;
 import org.talroro.playlist.Playlist;
 import org.talroro.ui.equalizer.EqualizerActivity;
+import app.util.AppUtils;
 
 /**
  * The playback engine: a queue of music items played one at a time through a PlayerCore, with
@@ -117,7 +118,7 @@ public class MusicPlayer implements Player, PlayModePlayer {
             }
         };
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(networkReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(networkReceiver, filter);
@@ -383,7 +384,7 @@ public class MusicPlayer implements Player, PlayModePlayer {
 
     public void resolveUri(MusicItem item, PlaybackListener listener, LoadCallback callback) {
         if (!networkAllowed(item, config.getMode())) {
-            notifyError(1, e.b.o.a_2.l(context, 1));
+            notifyError(1, AppUtils.getErrorMessage(context, 1));
         } else if (!callback.isCancelled()) {
             callback.onResult(Uri.parse(item.uri));
         }
@@ -423,7 +424,7 @@ public class MusicPlayer implements Player, PlayModePlayer {
                 break;
             case PlayerCore.ERROR:
                 int code = extra == MediaPlayer.MEDIA_ERROR_IO ? 3 : 2;
-                notifyError(code, e.b.o.a_2.l(context, code));
+                notifyError(code, AppUtils.getErrorMessage(context, code));
                 break;
             case PlayerCore.STALLED:
             case PlayerCore.UNSTALLED:

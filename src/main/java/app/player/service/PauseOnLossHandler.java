@@ -1,6 +1,7 @@
 package app.player.service;
 
 import io.reactivex.functions.Consumer;
+import app.util.AppUtils;
 
 public class PauseOnLossHandler implements Consumer {
 
@@ -24,7 +25,7 @@ public class PauseOnLossHandler implements Consumer {
         if (wasPlaying && !transientLoss && !granted) {
             service.pause();
             service.releaseLocks();
-            service.notifyError(1, e.b.o.a_2.l(service.context, 1));
+            service.notifyError(1, AppUtils.getErrorMessage(service.context, 1));
         }
     }
 }

@@ -14,6 +14,7 @@ import app.player.service.media.PlayerImpl;
 
 import org.talroro.PlayerStateListener;
 import org.talroro.audio.MusicItem;
+import app.util.AppUtils;
 
 /**
  * Runs once the item's Uri is resolved. It builds a new core, copies the player's settings onto
@@ -100,7 +101,7 @@ public class PrepareHandler implements Consumer {
         } catch (Exception exception) {
             // Any failure while preparing is printed and reported as error 5.
             exception.printStackTrace();
-            musicPlayer.notifyError(5, e.b.o.a_2.l(musicPlayer.context, 5));
+            musicPlayer.notifyError(5, AppUtils.getErrorMessage(musicPlayer.context, 5));
         }
     }
 }

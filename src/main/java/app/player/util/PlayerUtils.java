@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.player.service.PlayerService;
 import app.player.service.viewmodel.PlayerViewModel;
+import app.util.AppUtils;
 
 /**
  * Connects a player view model to a player service (once; later calls change nothing).
@@ -14,7 +15,7 @@ public final class PlayerUtils {
     }
 
     public static void initViewModel(Context context, PlayerViewModel viewModel, Class<? extends PlayerService> service) {
-        e.b.o.a_2.n(context, viewModel, service);
+        AppUtils.initPlayerViewModel(context, viewModel, service);
         viewModel.bindAliases();
     }
 

@@ -3,8 +3,9 @@ package org.pelnotra.store;
 import java.util.Objects;
 
 /**
- * One song of the store (entity "Music" of the model in e.b.o.a_2.f()). The database creates it
- * through the all-properties constructor, so the parameter order follows the model's properties.
+ * One song of the store (entity "Music" of the model in AppUtils.boxStoreBuilder()). The database
+ * creates it through the all-properties constructor, so the parameter order follows the model's
+ * properties.
  */
 public class Music {
     public long id;

@@ -12,7 +12,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class MusicCursor extends Cursor<Music> {
 
-    public static final class a_2 implements CursorFactory<Music> {
+    public static final class Factory implements CursorFactory<Music> {
         @Override
         public Cursor<Music> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new MusicCursor(tx, cursorHandle, boxStoreForEntities);

@@ -15,7 +15,7 @@ import org.pelnotra.store.converter.SortOrderConverter;
  */
 public final class MusicListEntityCursor extends Cursor<MusicListEntity> {
 
-    public static final class a_2 implements CursorFactory<MusicListEntity> {
+    public static final class Factory implements CursorFactory<MusicListEntity> {
         @Override
         public Cursor<MusicListEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new MusicListEntityCursor(tx, cursorHandle, boxStoreForEntities);

@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner;
  * Shows a progress dialog that is cancelled when its lifecycle owner is destroyed.
  */
 public class LiveProgress {
-    public Dialog pdlg;
+    public Dialog dialog;
 
     public LiveProgress(LifecycleOwner owner, Dialog dialog) {
-        pdlg = dialog;
-        owner.getLifecycle().addObserver(new LiveProgress$9(this));
+        this.dialog = dialog;
+        owner.getLifecycle().addObserver(new DismissOnDestroy(this));
         dialog.show();
     }
 }

@@ -38,6 +38,7 @@ import org.talroro.PlayerState;
 import org.talroro.SleepTimer;
 import org.talroro.audio.MusicItem;
 import org.talroro.playlist.Playlist;
+import app.util.AppUtils;
 
 @RunWith(app.TestRunner.class)
 public class PlayerEngineTest {
@@ -221,7 +222,7 @@ public class PlayerEngineTest {
         MusicItem broken = song(7, "Broken");
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(broken.uri)), new IOException("unreadable"));
         play(broken);
-        String text = e.b.o.a_2.l(app, 5);
+        String text = AppUtils.getErrorMessage(app, 5);
         assertEquals(PlayerStatus.ERROR, state.playbackState);
         assertEquals(5, state.errorCode);
         assertEquals(text, viewModel.errorMessage.getValue());

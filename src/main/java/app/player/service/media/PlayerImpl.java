@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.player.service.core.PlayerCore;
+import app.util.AppUtils;
 
 /**
  * PlayerCore over android.media.MediaPlayer. A data source that cannot be set leaves the player
@@ -150,13 +151,13 @@ public class PlayerImpl implements PlayerCore, MediaPlayer.OnPreparedListener,
         try {
             Equalizer equalizer = new Equalizer(0, session);
             effects.add(equalizer);
-            e.b.o.a_2.b(options, equalizer);
+            AppUtils.applyEqualizerSettings(options, equalizer);
             BassBoost bassBoost = new BassBoost(0, session);
             effects.add(bassBoost);
-            e.b.o.a_2.a(options, bassBoost);
+            AppUtils.applyBassBoostSettings(options, bassBoost);
             Virtualizer virtualizer = new Virtualizer(0, session);
             effects.add(virtualizer);
-            e.b.o.a_2.c(options, virtualizer);
+            AppUtils.applyVirtualizerSettings(options, virtualizer);
             for (AudioEffect effect : effects) effect.setEnabled(true);
         } catch (RuntimeException e) {
             Log.w("PlayerImpl", "audio effects unavailable", e);

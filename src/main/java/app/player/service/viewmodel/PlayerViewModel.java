@@ -18,8 +18,8 @@ import org.talroro.SleepTimer;
 import org.talroro.audio.MusicItem;
 
 /**
- * The player's state as LiveData for the screens; filled and connected by e.b.o.a_2.n (through
- * PlayerUtils). Times in whole seconds.
+ * The player's state as LiveData for the screens; filled and connected by
+ * AppUtils.initPlayerViewModel (through PlayerUtils). Times in whole seconds.
  */
 public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
     public boolean initialized;
@@ -45,7 +45,7 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
     public LiveData<Boolean> playing, playingState;
     public LiveData<Integer> artistSource, favoriteSource;
 
-    public Player.d_2 playingMusicItemListener;
+    public Player.OnPlayingMusicItemChangeListener playingMusicItemListener;
     public Player.OnPlaylistChangeListener playlistListener;
     public Player.OnPlayModeChangeListener playModeListener;
     public Player.OnSpeedChangeListener speedListener;
@@ -186,7 +186,7 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
         cleared = true;
         if (!initialized) return;
         PlayerClient client = playerClient;
-        client.B.remove(playingMusicItemListener);
+        client.playingMusicItemListeners.remove(playingMusicItemListener);
         client.playlistListeners.remove(playlistListener);
         client.playModeListeners.remove(playModeListener);
         client.speedListeners.remove(speedListener);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.talroro.Player;
 import org.talroro.audio.MusicItem;
 
-public class PlayingMusicItemHandler implements Player.d_2 {
+public class PlayingMusicItemHandler implements Player.OnPlayingMusicItemChangeListener {
     public final PlayerViewModel viewModel;
 
     public PlayingMusicItemHandler(PlayerViewModel viewModel) {

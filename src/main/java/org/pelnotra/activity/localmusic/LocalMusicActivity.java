@@ -20,7 +20,7 @@ import org.pelnotra.fragment.musiclist.MusicListFragment;
 
 /** Local music: the "__local_music" song list and the scan of the device's songs. */
 public class LocalMusicActivity extends BaseActivity {
-    private static final String READ_AUDIO = Build.VERSION.SDK_INT >= 33
+    private static final String READ_AUDIO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     @Override
@@ -30,14 +30,14 @@ public class LocalMusicActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (!(fragmentManager.findFragmentById(R.id.musicListContainer) instanceof MusicListFragment)) {
             fragmentManager.beginTransaction()
-                    .add(R.id.musicListContainer, MusicListFragment.newInstance(s(), false))
+                    .add(R.id.musicListContainer, MusicListFragment.newInstance(getMusicListName(), false))
                     .commit();
         }
         findViewById(R.id.btnScanMusic).setOnClickListener(v -> scanMusic());
     }
 
     /** The key of the list this screen shows and the scan fills. */
-    public String s() {
+    public String getMusicListName() {
         return "__local_music";
     }
 

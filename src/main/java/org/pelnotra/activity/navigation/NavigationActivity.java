@@ -14,6 +14,7 @@ import app.navigation.PlayerViewModel;
 import app.player.util.PlayerUtils;
 
 import org.pelnotra.service.AppPlayerService;
+import app.util.AppUtils;
 
 /**
  * Main screen: the library menu, the search row, the settings button and the mini player.
@@ -28,7 +29,7 @@ public class NavigationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cornerRadius = e.b.o.a_2.k(getResources(), R.dimen.album_icon_corner_radius);
+        cornerRadius = AppUtils.getDimensionPixelSize(getResources(), R.dimen.album_icon_corner_radius);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_navigation);
 
         ViewModelProvider provider = new ViewModelProvider(this);

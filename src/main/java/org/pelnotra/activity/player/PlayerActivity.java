@@ -16,7 +16,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 
 import app.player.service.viewmodel.PlayerViewModel;
 import app.databinding.setting.PlayerPagerBinding;
-import app.player.PlayerActivity2;
+import app.player.BasePlayerActivity;
 import app.ui.player.navigation.NavigationViewModel;
 import app.player.util.PlayerUtils;
 
@@ -26,7 +26,7 @@ import org.pelnotra.activity.navigation.NavigationActivity;
 import org.pelnotra.dialog.PlaylistDialog;
 import org.pelnotra.service.AppPlayerService;
 
-public class PlayerActivity extends PlayerActivity2 {
+public class PlayerActivity extends BasePlayerActivity {
 
     public PlayerViewModel playerViewModel;
     public PlayerPagerBinding binding;

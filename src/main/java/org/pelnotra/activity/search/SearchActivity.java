@@ -30,6 +30,7 @@ import org.talroro.PlayerClient;
 import org.talroro.playlist.Playlist;
 
 import android.view.LayoutInflater;
+import app.util.AppUtils;
 
 /**
  * Searches the songs of one scope while the user types; a tap plays the results from that song.
@@ -76,7 +77,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public void play(int position) {
         List<Music> musics = adapter.musics;
-        Playlist playlist = e.b.o.a_2.d("", musics, position);
+        Playlist playlist = AppUtils.createPlaylist("", musics, position);
         PlayerClient client = playerViewModel.getPlayerClient();
         if (client.isConnected()) {
             client.setPlaylist(playlist, position, true);

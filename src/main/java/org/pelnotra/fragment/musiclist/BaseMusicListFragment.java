@@ -49,6 +49,7 @@ import org.pelnotra.store.Music;
 import org.talroro.audio.MusicItem;
 
 import listhelper.core.SelectableAdapter;
+import app.util.AppUtils;
 
 /**
  * Shows one song list: tap plays the list from that song, the row menu button opens the song
@@ -167,7 +168,7 @@ public abstract class BaseMusicListFragment extends Fragment {
     /** Plays the whole list, starting at the given row. */
     public void playMusic(int position) {
         List<Music> musics = mMusicListAdapter.musics;
-        mPlayerViewModel.getPlayerClient().setPlaylist(e.b.o.a_2.d(mViewModel.listKey, musics, position), position, true);
+        mPlayerViewModel.getPlayerClient().setPlaylist(AppUtils.createPlaylist(mViewModel.listKey, musics, position), position, true);
     }
 
     /** Long press on a row: multi-select over a copy of the list. */
@@ -247,7 +248,7 @@ public abstract class BaseMusicListFragment extends Fragment {
     }
 
     public void setAsRingtone(Music music) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(requireContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(requireContext())) {
             // The song waits in the holder while the user grants the permission.
             new ViewModelProvider(this).get(MusicHolder.class).music = music;
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -262,7 +263,7 @@ public abstract class BaseMusicListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         MusicHolder holder = new ViewModelProvider(this).get(MusicHolder.class);
-        if (holder.music != null && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(requireContext()))) {
+        if (holder.music != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(requireContext()))) {
             Music music = holder.music;
             holder.music = null;
             setAsRingtone(music);

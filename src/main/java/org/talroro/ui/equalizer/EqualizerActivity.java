@@ -25,14 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import e.b.o.a_2;
+import app.util.AppUtils;
 
 import org.talroro.PlayerClient;
 
 /**
  * Equalizer presets and bands, bass boost and virtualizer. Save keeps the effects' settings texts
  * under "setting_equalizer", "setting_bass_boost" and "setting_virtualizer" (see loadSettings);
- * they are applied again through a_2.b/a/c when the screen (or the player) starts.
+ * they are applied again through AppUtils.applyEqualizerSettings, applyBassBoostSettings and
+ * applyVirtualizerSettings when the screen (or the player) starts.
  */
 public class EqualizerActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "equalizer_settings";
@@ -50,7 +51,7 @@ public class EqualizerActivity extends AppCompatActivity {
     private PlayerClient playerClient;
     private final List<SeekBar> mBandBars = new ArrayList<>();
 
-    /** The saved settings texts, as the Bundle a_2.a/b/c read. */
+    /** The saved settings texts, as the Bundle that AppUtils' apply...Settings methods read. */
     public static Bundle loadSettings(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Bundle settings = new Bundle();
@@ -86,9 +87,9 @@ public class EqualizerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_equalizer_screen);
         setTitle(R.string.snow_ui_title_equalizer);
         Bundle settings = loadSettings(this);
-        a_2.b(settings, equalizer);
-        a_2.a(settings, bassBoost);
-        a_2.c(settings, virtualizer);
+        AppUtils.applyEqualizerSettings(settings, equalizer);
+        AppUtils.applyBassBoostSettings(settings, bassBoost);
+        AppUtils.applyVirtualizerSettings(settings, virtualizer);
         equalizer.setEnabled(true);
         bassBoost.setEnabled(true);
         virtualizer.setEnabled(true);

@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.talroro.PlayerClient;
 import org.talroro.ui.equalizer.EqualizerActivity;
+import app.util.AppUtils;
 
 @RunWith(app.TestRunner.class)
 public class PlayerScreenTest {
@@ -88,7 +89,7 @@ public class PlayerScreenTest {
         activity = controller.get();
         client = activity.playerViewModel.getPlayerClient();
         idle();
-        client.setPlaylist(e.b.o.a_2.d("", songs, 0), 0, false);
+        client.setPlaylist(AppUtils.createPlaylist("", songs, 0), 0, false);
         idle();
     }
 
@@ -227,8 +228,8 @@ public class PlayerScreenTest {
         // Two quick skips, the lookup of the song with a lyric answering last: the page keeps the song that plays.
         List<Runnable> lookups = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(lookups::add));
-        client.setPlaylist(e.b.o.a_2.d("", songs, 1), 1, false);
-        client.setPlaylist(e.b.o.a_2.d("", songs, 2), 2, false);
+        client.setPlaylist(AppUtils.createPlaylist("", songs, 1), 1, false);
+        client.setPlaylist(AppUtils.createPlaylist("", songs, 2), 2, false);
         RxJavaPlugins.reset();
         for (int i = lookups.size() - 1; i >= 0; i--) {
             Thread lookup = new Thread(lookups.get(i));
@@ -238,11 +239,11 @@ public class PlayerScreenTest {
         waitFor(() -> lyrics.tryLyricSearch.getVisibility() == View.VISIBLE);
         assertEquals("", lyrics.lrcView.getText().toString());
 
-        client.setPlaylist(e.b.o.a_2.d("", songs, 1), 1, false);
+        client.setPlaylist(AppUtils.createPlaylist("", songs, 1), 1, false);
         waitFor(() -> lyrics.lrcView.getText().length() > 0);
         assertEquals("first beta line", lyrics.lrcView.getText().toString());
 
-        client.setPlaylist(e.b.o.a_2.d("", songs, 2), 2, false);
+        client.setPlaylist(AppUtils.createPlaylist("", songs, 2), 2, false);
         waitFor(() -> lyrics.tryLyricSearch.getVisibility() == View.VISIBLE);
         lyrics.tryLyricSearch.performClick();
         Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

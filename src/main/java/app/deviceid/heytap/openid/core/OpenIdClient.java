@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import java.security.MessageDigest;
 
 /**
- * Client of the vendor's open-id service; e.b.o.a_2.g binds it and then asks for an id.
+ * Client of the vendor's open-id service; AppUtils.getOuid binds it and then asks for an id.
  */
 public class OpenIdClient {
 

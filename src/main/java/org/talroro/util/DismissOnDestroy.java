@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-public class LiveProgress$9 implements LifecycleObserver {
-   LiveProgress lp;
-   LiveProgress$9(LiveProgress liveProgress) {
-      this.lp = liveProgress;
+public class DismissOnDestroy implements LifecycleObserver {
+   LiveProgress liveProgress;
+   DismissOnDestroy(LiveProgress liveProgress) {
+      this.liveProgress = liveProgress;
    }
    // Dismisses the progress dialog once the lifecycle owner is destroyed.
    @OnLifecycleEvent(
@@ -15,10 +15,10 @@ public class LiveProgress$9 implements LifecycleObserver {
    )
    public void onDestroy() {
       // No dialog may exist yet.
-      if (this.lp.pdlg != null) {
-         this.lp.pdlg.cancel();
+      if (this.liveProgress.dialog != null) {
+         this.liveProgress.dialog.cancel();
          // Clearing the field makes a repeated destroy event skip cancelling again.
-         this.lp.pdlg = null;
+         this.liveProgress.dialog = null;
       }
 
    }

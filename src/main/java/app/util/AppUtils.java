@@ -1,4 +1,4 @@
-package e.b.o;
+package app.util;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.google.common.base.Charsets;
-import com.google.common.hash.HashCode;
 import com.google.common.hash.Hasher;
 import com.google.common.hash.Hashing;
 
@@ -82,45 +81,45 @@ import org.talroro.SleepTimer;
 import org.talroro.audio.MusicItem;
 import org.talroro.playlist.Playlist;
 
-public final class a_2 {
-    // Must be set before g() may read the OUID.
-    public static boolean a_5;
+public final class AppUtils {
+    // Must be set before getOuid() may read the OUID.
+    public static boolean openIdInitialized;
     public static boolean b_4;
 
     // Parses LRC text into lines sorted by their time stamps.
-    public static List<LyricLine> p(String str) {
+    public static List<LyricLine> parseLrc(String text) {
         // Null or empty input returns null, not an empty list. Input whose lines never match
         // returns an empty list.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        for (String str2 : str.split("\\n")) {
-            ArrayList lyricsByLine;
-            if (!TextUtils.isEmpty(str2)) {
+        List<LyricLine> lines = new ArrayList<>();
+        for (String line : text.split("\\n")) {
+            List<LyricLine> lyricsByLine;
+            if (!TextUtils.isEmpty(line)) {
                 // The trimmed line must start with one or more [mm:ss.xx] or [mm:ss.xxx] tags
                 // followed by non-empty text. Tag-only lines, lines with three-digit minutes and
                 // lines starting with any other tag are dropped.
-                Matcher matcher = Pattern.compile("((\\[\\d\\d:\\d\\d\\.\\d{2,3}\\])+)(.+)").matcher(str2.trim());
+                Matcher matcher = Pattern.compile("((\\[\\d\\d:\\d\\d\\.\\d{2,3}\\])+)(.+)").matcher(line.trim());
                 if (matcher.matches()) {
                     String times = matcher.group(1);
-                    String group = matcher.group(3);
-                    lyricsByLine = new ArrayList();
-                    Matcher matcher2 = Pattern.compile("\\[(\\d\\d):(\\d\\d)\\.(\\d{2,3})\\]").matcher(times);
-                    while (matcher2.find()) {
-                        long parseLong = Long.parseLong(matcher2.group(1));
-                        long parseLong2 = Long.parseLong(matcher2.group(2));
-                        String group2 = matcher2.group(3);
-                        long parseLong3 = Long.parseLong(group2);
+                    String lyric = matcher.group(3);
+                    lyricsByLine = new ArrayList<>();
+                    Matcher timeMatcher = Pattern.compile("\\[(\\d\\d):(\\d\\d)\\.(\\d{2,3})\\]").matcher(times);
+                    while (timeMatcher.find()) {
+                        long minutes = Long.parseLong(timeMatcher.group(1));
+                        long seconds = Long.parseLong(timeMatcher.group(2));
+                        String fraction = timeMatcher.group(3);
+                        long millis = Long.parseLong(fraction);
                         // A two-digit fraction counts hundredths and is scaled to milliseconds,
                         // while three digits already are milliseconds. Example: [01:02.34] gives
                         // 60000 + 2000 + 340 = 62340 ms, and [01:02.345] gives 62345 ms.
-                        if (group2.length() == 2) {
-                            parseLong3 *= 10;
+                        if (fraction.length() == 2) {
+                            millis *= 10;
                         }
                         // A line with several tags yields one entry per tag sharing the same text.
                         // Example: "[00:10.00][00:20.00]Hi" gives entries at 10000 and 20000 ms.
-                        lyricsByLine.add(new LyricLine(((60000 * parseLong) + (parseLong2 * 1000)) + parseLong3, group));
+                        lyricsByLine.add(new LyricLine(((60000 * minutes) + (seconds * 1000)) + millis, lyric));
                     }
                 } else {
                     lyricsByLine = null;
@@ -129,16 +128,16 @@ public final class a_2 {
                 lyricsByLine = null;
             }
             if (lyricsByLine != null && !lyricsByLine.isEmpty()) {
-                arrayList.addAll(lyricsByLine);
+                lines.addAll(lyricsByLine);
             }
         }
         // File order is not time order once one text sits under several tags, so the list is
         // sorted here with LyricLine's own ordering.
-        Collections.sort(arrayList);
-        return arrayList;
+        Collections.sort(lines);
+        return lines;
     }
 
-    public static String r(HttpUrl url) {
+    public static String pathAndQuery(HttpUrl url) {
         String path = url.encodedPath();
         String query = url.encodedQuery();
         // The '?' and query are added only when the query is non-null, so an empty query still
@@ -146,66 +145,67 @@ public final class a_2 {
         return query != null ? path + "?" + query : path;
     }
 
-    public static String m(String str, String str2) {
-        // Only the empty string falls back to str2, and a null str throws.
-        return str.isEmpty() ? str2 : str;
+    public static String defaultIfEmpty(String str, String defaultStr) {
+        // Only the empty string falls back to defaultStr, and a null str throws.
+        return str.isEmpty() ? defaultStr : str;
     }
 
-    public static String l(Context context, int i) {
+    public static String getErrorMessage(Context context, int code) {
         Resources resources = context.getResources();
-        switch (i) {
+        int resId;
+        switch (code) {
             case 0:
-                i = R.string.snow_error_no_error;
+                resId = R.string.snow_error_no_error;
                 break;
             case 1:
-                i = R.string.snow_error_only_wifi_network;
+                resId = R.string.snow_error_only_wifi_network;
                 break;
             case 2:
-                i = R.string.snow_error_player_error;
+                resId = R.string.snow_error_player_error;
                 break;
             case 3:
-                i = R.string.snow_error_network_error;
+                resId = R.string.snow_error_network_error;
                 break;
             case 4:
-                i = R.string.snow_error_file_not_found;
+                resId = R.string.snow_error_file_not_found;
                 break;
             case 5:
-                i = R.string.snow_error_data_load_failed;
+                resId = R.string.snow_error_data_load_failed;
                 break;
             case 6:
-                i = R.string.snow_error_get_url_failed;
+                resId = R.string.snow_error_get_url_failed;
                 break;
             case 7:
-                i = R.string.snow_error_out_of_memory;
+                resId = R.string.snow_error_out_of_memory;
                 break;
             // Any code outside 0 to 7, negatives included, maps to the unknown-error text.
             default:
-                i = R.string.snow_error_unknown_error;
+                resId = R.string.snow_error_unknown_error;
                 break;
         }
-        return resources.getString(i);
+        return resources.getString(resId);
     }
 
     /**
      * This copies until end of stream and returns the byte count. Neither stream is flushed or
      * closed here, so the caller keeps ownership of both.
      */
-    public static int i(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[8192];
-        int i = 0;
+    public static int copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count = 0;
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
-                return i;
+                return count;
             }
-            outputStream.write(bArr, 0, read);
-            i += read;
+            outputStream.write(buffer, 0, read);
+            count += read;
         }
     }
 
     // Binds the OpenID service if needed and reads the OUID; must not run on the main thread.
-    public static String g(Context context) {
-        if (a_5) {
+    public static String getOuid(Context context) {
+        if (openIdInitialized) {
             OpenIdClient client = OpenIdClient.Holder.INSTANCE;
             Context applicationContext = context.getApplicationContext();
             String ouid;
@@ -221,8 +221,7 @@ public final class a_2 {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                     intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                    // Flag 1 is Context.BIND_AUTO_CREATE.
-                    if (applicationContext.bindService(intent, client.serviceConnection, 1)) {
+                    if (applicationContext.bindService(intent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
                         synchronized (client.lock) {
                             try {
                                 // The wait ends on notify from the service connection, on the 3000
@@ -257,27 +256,25 @@ public final class a_2 {
             }
             return ouid;
         }
-        // This is reached whenever a_5 is false, before any binding.
+        // This is reached whenever openIdInitialized is false, before any binding.
         throw new RuntimeException("SDK Need Init First!");
     }
 
     // Returns the cached OAID, querying it and watching the provider for changes on first use.
-    public static String e(Context context) {
+    public static String getOaid(Context context) {
         OaidHelper helper = OaidHelper.getInstance(context);
-        boolean supported = OaidHelper.supported;
         String oaid = null;
         // Null is returned when the provider is not supported. It is also returned when no value
         // was set during the query.
-        if (supported) {
+        if (OaidHelper.supported) {
             oaid = OaidHelper.oaid;
             if (oaid == null) {
                 helper.queryId(0, null);
                 // The observer is registered only once, on the helper's own context, and it
                 // watches descendant URIs as well.
                 if (OaidHelper.oaidObserver == null) {
-                    Context helperContext = OaidHelper.context;
                     OaidHelper.oaidObserver = new OaidObserver(OaidHelper.instance, 0, null);
-                    helperContext.getContentResolver()
+                    OaidHelper.context.getContentResolver()
                             .registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
                             true, OaidHelper.oaidObserver);
                 }
@@ -294,68 +291,68 @@ public final class a_2 {
      * rejects, or an effect that cannot take it, is logged and ignored, and the effect keeps its
      * previous settings.
      */
-    public static void a(Bundle bundle, BassBoost bassBoost) {
-        String string = bundle.getString("setting_bass_boost");
-        if (string != null && !string.isEmpty()) {
+    public static void applyBassBoostSettings(Bundle bundle, BassBoost bassBoost) {
+        String settings = bundle.getString("setting_bass_boost");
+        if (settings != null && !settings.isEmpty()) {
             try {
-                bassBoost.setProperties(new BassBoost.Settings(string));
+                bassBoost.setProperties(new BassBoost.Settings(settings));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
-            } catch (UnsupportedOperationException e3) {
-                e3.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (UnsupportedOperationException e) {
+                e.printStackTrace();
             }
         }
     }
 
     /**
-     * This follows the same rules as a(), using the "setting_equalizer" key.
+     * This follows the same rules as applyBassBoostSettings(), using the "setting_equalizer" key.
      */
-    public static void b(Bundle bundle, Equalizer equalizer) {
-        String string = bundle.getString("setting_equalizer");
-        if (string != null && !string.isEmpty()) {
+    public static void applyEqualizerSettings(Bundle bundle, Equalizer equalizer) {
+        String settings = bundle.getString("setting_equalizer");
+        if (settings != null && !settings.isEmpty()) {
             try {
-                equalizer.setProperties(new Equalizer.Settings(string));
+                equalizer.setProperties(new Equalizer.Settings(settings));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
-            } catch (UnsupportedOperationException e3) {
-                e3.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (UnsupportedOperationException e) {
+                e.printStackTrace();
             }
         }
     }
 
     /**
-     * This follows the same rules as a(), using the "setting_virtualizer" key.
+     * This follows the same rules as applyBassBoostSettings(), using the "setting_virtualizer" key.
      */
-    public static void c(Bundle bundle, Virtualizer virtualizer) {
-        String string = bundle.getString("setting_virtualizer");
-        if (string != null && !string.isEmpty()) {
+    public static void applyVirtualizerSettings(Bundle bundle, Virtualizer virtualizer) {
+        String settings = bundle.getString("setting_virtualizer");
+        if (settings != null && !settings.isEmpty()) {
             try {
-                virtualizer.setProperties(new Virtualizer.Settings(string));
+                virtualizer.setProperties(new Virtualizer.Settings(settings));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
-            } catch (UnsupportedOperationException e3) {
-                e3.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (UnsupportedOperationException e) {
+                e.printStackTrace();
             }
         }
     }
 
-    public static Playlist d(String str, List<Music> list, int i) {
-        ArrayList arrayList = new ArrayList();
+    public static Playlist createPlaylist(String name, List<Music> list, int position) {
+        List<MusicItem> items = new ArrayList<>();
         // Items keep the list's order, and an empty list gives an empty playlist.
-        for (Music music2 : list) {
-            arrayList.add(MusicConverter.toMusicItem(music2));
+        for (Music music : list) {
+            items.add(MusicConverter.toMusicItem(music));
         }
-        return new Playlist(str, arrayList, i, true, null);
+        return new Playlist(name, items, position, true, null);
     }
 
     // Builds the database model (MusicListEntity, HistoryEntity, Music) and registers the entity infos.
-    public static BoxStoreBuilder f() {
+    public static BoxStoreBuilder boxStoreBuilder() {
         ModelBuilder modelBuilder = new ModelBuilder();
         // These three id/uid pairs are written into the model at the end and must equal the
         // highest ids declared below. Entity 4 is HistoryEntity, index 5 is the musicId index and
@@ -428,20 +425,16 @@ public final class a_2 {
         addTimeProperty.id(8, 1813883673919228300L);
         addTimeProperty.flags(4);
         musicEntity.entityDone();
-        byte[] modelBytes = modelBuilder.build();
-        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(modelBytes);
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(modelBuilder.build());
         // Register one info object for each entity declared in the model above.
-        MusicListEntityInfo musicListEntityInfo = MusicListEntityInfo.INSTANCE;
-        storeBuilder.entity(musicListEntityInfo);
-        HistoryEntityInfo historyEntityInfo = HistoryEntityInfo.INSTANCE;
-        storeBuilder.entity(historyEntityInfo);
-        MusicInfo musicInfo = MusicInfo.INSTANCE;
-        storeBuilder.entity(musicInfo);
+        storeBuilder.entity(MusicListEntityInfo.INSTANCE);
+        storeBuilder.entity(HistoryEntityInfo.INSTANCE);
+        storeBuilder.entity(MusicInfo.INSTANCE);
         return storeBuilder;
     }
 
     // Hashes the titles of all items and returns the digest as hex text.
-    public static <T> String j(List<T> list, TitleFunction<T> titleFunction) {
+    public static <T> String hashTitles(List<T> list, TitleFunction<T> titleFunction) {
         Hasher hasher = Hashing.md5().newHasher();
         for (T item : list) {
             // A null title throws NullPointerException at toString().
@@ -450,111 +443,93 @@ public final class a_2 {
             // ["ab","c"] and ["a","bc"] give the same digest. An empty list hashes zero bytes.
             hasher.putString(title.toString(), Charsets.UTF_8);
         }
-        HashCode hashCode = hasher.hash();
-        return hashCode.toString();
+        return hasher.hash().toString();
     }
 
-    public static void o(Throwable th) {
-        Throwable th2;
+    public static void onRxError(Throwable th) {
+        Throwable error;
         if (th == null) {
             // A null error is replaced by a NullPointerException before being reported.
-            th2 = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+            error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // These exception types are passed through unchanged, and anything else is wrapped in
             // UndeliverableException.
             boolean isBug = (th instanceof OnErrorNotImplementedException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException);
             if (isBug) {
-                th2 = th;
+                error = th;
             } else {
-                th2 = new UndeliverableException(th);
+                error = new UndeliverableException(th);
             }
         }
-        th2.printStackTrace();
+        error.printStackTrace();
         Thread currentThread = Thread.currentThread();
         // The error goes to the current thread's uncaught-exception handler after being printed.
-        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, th2);
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, error);
     }
 
-    public static boolean q(String str) {
+    public static boolean permitsRequestBody(String method) {
         // True for every method except exact "GET" and "HEAD". The match is case-sensitive, so
         // "get" returns true, and null throws.
-        return true ^ (str.equals("GET") || str.equals("HEAD"));
+        return !(method.equals("GET") || method.equals("HEAD"));
     }
 
     // Connects a client to the service and fills the view model from the current player state.
-    public static void n(Context context, PlayerViewModel playerViewModel, Class<? extends PlayerService> cls) {
+    public static void initPlayerViewModel(Context context, PlayerViewModel playerViewModel, Class<? extends PlayerService> cls) {
         // An already initialized view model makes the call return without doing anything.
         if (!playerViewModel.initialized) {
             PlayerClient playerClient = PlayerClient.newInstance(context, cls);
             playerClient.autoConnect = true;
             playerClient.connect();
-            String string = context.getString(R.string.snow_music_item_unknown_title);
-            String string2 = context.getString(R.string.snow_music_item_unknown_artist);
-            String string3 = context.getString(R.string.snow_music_item_unknown_album);
+            String unknownTitle = context.getString(R.string.snow_music_item_unknown_title);
+            String unknownArtist = context.getString(R.string.snow_music_item_unknown_artist);
+            String unknownAlbum = context.getString(R.string.snow_music_item_unknown_album);
             if (playerViewModel.initialized) {
                 throw new IllegalArgumentException("PlayerViewModel is initialized, please do not repeat initialization.");
             } else if (!playerViewModel.cleared) {
                 playerViewModel.playerClient = playerClient;
-                playerViewModel.defaultTitle = string;
-                playerViewModel.defaultArtist = string2;
-                playerViewModel.defaultAlbum = string3;
+                playerViewModel.defaultTitle = unknownTitle;
+                playerViewModel.defaultArtist = unknownArtist;
+                playerViewModel.defaultAlbum = unknownAlbum;
                 playerViewModel.title = new MutableLiveData<>(playerViewModel.defaultTitle);
                 playerViewModel.artist = new MutableLiveData<>(playerViewModel.defaultArtist);
                 playerViewModel.album = new MutableLiveData<>(playerViewModel.defaultAlbum);
                 MusicItem musicItem = playerClient.playerState.playingMusicItem;
-                String iconUri = musicItem == null ? "" : musicItem.iconUri;
-                playerViewModel.iconUri = new MutableLiveData<>(iconUri);
+                playerViewModel.iconUri = new MutableLiveData<>(musicItem == null ? "" : musicItem.iconUri);
                 // Values are kept in whole seconds, and integer division drops the rest: 125900 ms
                 // becomes 125.
-                Integer valueOf = Integer.valueOf(playerClient.getPlayingMusicItemDuration() / 1000);
-                playerViewModel.duration = new MutableLiveData<>(valueOf);
-                int i;
+                playerViewModel.duration = new MutableLiveData<>(playerClient.getPlayingMusicItemDuration() / 1000);
+                int playProgress;
                 // While playing, progress is extrapolated from the last report. For example, 30000
                 // ms reported 4500 ms ago on the elapsedRealtime clock gives 34500 ms, shown as 34
                 // s. The stored update time must come from the same clock.
                 if (playerClient.isPlaying()) {
                     long progress = playerClient.playerState.playProgress;
-                    i = (int) ((SystemClock.elapsedRealtime() - playerClient.playerState.playProgressUpdateTime + progress) / 1000);
+                    playProgress = (int) ((SystemClock.elapsedRealtime() - playerClient.playerState.playProgressUpdateTime + progress) / 1000);
                 } else {
-                    i = playerClient.playerState.playProgress / 1000;
+                    playProgress = playerClient.playerState.playProgress / 1000;
                 }
-                valueOf = Integer.valueOf(i);
-                playerViewModel.playProgress = new MutableLiveData<>(valueOf);
-                valueOf = Integer.valueOf(playerClient.playerState.bufferedProgress / 1000);
-                playerViewModel.bufferedProgress = new MutableLiveData<>(valueOf);
-                Boolean sleepTimerStarted = playerClient.playerState.sleepTimerStarted;
-                playerViewModel.sleepTimerStarted = new MutableLiveData<>(sleepTimerStarted);
-                valueOf = Integer.valueOf((int) (playerClient.playerState.timeToStop / 1000));
-                playerViewModel.timeToStop = new MutableLiveData<>(valueOf);
-                long j2 = 0;
+                playerViewModel.playProgress = new MutableLiveData<>(playProgress);
+                playerViewModel.bufferedProgress = new MutableLiveData<>(playerClient.playerState.bufferedProgress / 1000);
+                playerViewModel.sleepTimerStarted = new MutableLiveData<>(playerClient.playerState.sleepTimerStarted);
+                playerViewModel.timeToStop = new MutableLiveData<>((int) (playerClient.playerState.timeToStop / 1000));
+                long sleepTimerElapsed = 0;
                 // Sleep timer progress is the time elapsed since the timer started, and 0 when it
                 // is not running.
                 if (playerClient.playerState.sleepTimerStarted) {
-                    j2 = SystemClock.elapsedRealtime() - playerClient.playerState.sleepTimerStartTime;
+                    sleepTimerElapsed = SystemClock.elapsedRealtime() - playerClient.playerState.sleepTimerStartTime;
                 }
-                valueOf = Integer.valueOf((int) (j2 / 1000));
-                playerViewModel.sleepTimerProgress = new MutableLiveData<>(valueOf);
-                valueOf = playerClient.playerState.position;
-                playerViewModel.playPosition = new MutableLiveData<>(valueOf);
-                PlayMode playMode = playerClient.playerState.playMode;
-                playerViewModel.playMode = new MutableLiveData<>(playMode);
-                Float speed = playerClient.playerState.speed;
-                playerViewModel.speed = new MutableLiveData<>(speed);
-                PlayerStatus playbackState = playerClient.playerState.playbackState;
-                playerViewModel.playbackState = new MutableLiveData<>(playbackState);
-                Boolean stalled = playerClient.playerState.stalled;
-                playerViewModel.stalled = new MutableLiveData<>(stalled);
-                Boolean connected = playerClient.isConnected();
-                playerViewModel.connected = new MutableLiveData<>(connected);
-                Boolean preparing = playerClient.playerState.preparing;
-                playerViewModel.preparing = new MutableLiveData<>(preparing);
-                String errorMessage = playerClient.playerState.errorMessage;
-                playerViewModel.errorMessage = new MutableLiveData<>(errorMessage);
-                MusicItem playingMusicItem = playerClient.playerState.playingMusicItem;
-                playerViewModel.playingMusicItem = new MutableLiveData<>(playingMusicItem);
+                playerViewModel.sleepTimerProgress = new MutableLiveData<>((int) (sleepTimerElapsed / 1000));
+                playerViewModel.playPosition = new MutableLiveData<>(playerClient.playerState.position);
+                playerViewModel.playMode = new MutableLiveData<>(playerClient.playerState.playMode);
+                playerViewModel.speed = new MutableLiveData<>(playerClient.playerState.speed);
+                playerViewModel.playbackState = new MutableLiveData<>(playerClient.playerState.playbackState);
+                playerViewModel.stalled = new MutableLiveData<>(playerClient.playerState.stalled);
+                playerViewModel.connected = new MutableLiveData<>(playerClient.isConnected());
+                playerViewModel.preparing = new MutableLiveData<>(playerClient.playerState.preparing);
+                playerViewModel.errorMessage = new MutableLiveData<>(playerClient.playerState.errorMessage);
+                playerViewModel.playingMusicItem = new MutableLiveData<>(playerClient.playerState.playingMusicItem);
                 // This is true only while playing and not stalled.
-                Boolean valueOf2 = Boolean.valueOf(playerClient.isPlaying() && !playerClient.playerState.stalled);
-                playerViewModel.playingNoStalled = new MutableLiveData<>(valueOf2);
+                playerViewModel.playingNoStalled = new MutableLiveData<>(playerClient.isPlaying() && !playerClient.playerState.stalled);
                 playerViewModel.playingMusicItemListener = new PlayingMusicItemHandler(playerViewModel);
                 playerViewModel.playlistListener = new PlaylistHandler(playerViewModel);
                 playerViewModel.playModeListener = new PlayModeHandler(playerViewModel);
@@ -571,8 +546,7 @@ public final class a_2 {
                 ProgressTicker ticker = new ProgressTicker(progressCallback);
                 playerViewModel.playProgressTicker = ticker;
                 ticker.enabled = true;
-                SleepTimerCallback sleepTimerCallback = new SleepTimerCallback(playerViewModel);
-                playerViewModel.sleepTimerTicker = new ProgressTicker(true, sleepTimerCallback);
+                playerViewModel.sleepTimerTicker = new ProgressTicker(true, new SleepTimerCallback(playerViewModel));
                 playerViewModel.playerClient.addPlayingMusicItemListener(playerViewModel.playingMusicItemListener);
                 playerViewModel.playerClient.addPlaylistListener(playerViewModel.playlistListener);
                 // Each listener is added once; a connected client reports its current state right away.
@@ -656,7 +630,7 @@ public final class a_2 {
         }
     }
 
-    public static Scheduler h(Callable<Scheduler> callable) {
+    public static Scheduler callRequireNonNull(Callable<Scheduler> callable) {
         try {
             Scheduler scheduler = callable.call();
             // A null scheduler from the callable is rejected, and every throwable, checked ones
@@ -668,15 +642,15 @@ public final class a_2 {
         }
     }
 
-    public static ImageRequestManager s(Fragment fragment) {
+    public static ImageRequestManager glideWith(Fragment fragment) {
         // On a background thread the manager comes from the application context and is not
         // bound to this fragment. Otherwise it is bound through the child fragment manager and the
         // fragment's visibility.
         return (ImageRequestManager) Glide.with(fragment);
     }
 
-    public static int k(Resources resources, int i) {
+    public static int getDimensionPixelSize(Resources resources, int id) {
         // The size is rounded to whole pixels, and a non-zero dimension yields at least 1 px.
-        return resources.getDimensionPixelSize(i);
+        return resources.getDimensionPixelSize(id);
     }
 }

@@ -10,7 +10,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 
 import org.talroro.PlayerClient;
 
-public class PlayerActivity2 extends AppCompatActivity {
+public class BasePlayerActivity extends AppCompatActivity {
 
     public PlayerClient playerClient;
 
