@@ -97,11 +97,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         }
 
         /**
-         * 8 is View.GONE. markView exists only on album rows; placeholder holders leave it null.
+         * markView exists only on album rows; placeholder holders leave it null.
          */
         @Override
         public void onUnselected() {
-            this.markView.setVisibility(8);
+            this.markView.setVisibility(View.GONE);
         }
 
         public void onSelected() {

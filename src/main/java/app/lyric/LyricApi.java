@@ -72,31 +72,31 @@ public class LyricApi {
             request.addHeaders("user-agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1");
             ANResponse response = request.build().executeForJSONObject();
             if (response.isSuccess()) {
-                JSONArray jSONArray = ((JSONObject) response.getResult()).getJSONObject("data").getJSONObject("song").getJSONArray("list");
-                ArrayList<SongItem> arrayList = new ArrayList<>();
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                JSONArray songList = ((JSONObject) response.getResult()).getJSONObject("data").getJSONObject("song").getJSONArray("list");
+                ArrayList<SongItem> songs = new ArrayList<>();
+                for (int i = 0; i < songList.length(); i++) {
+                    JSONObject song = songList.getJSONObject(i);
                     SongItem songItem = new SongItem();
-                    songItem.songName = jSONObject.getString("songname");
-                    songItem.songMid = jSONObject.getString("songmid");
+                    songItem.songName = song.getString("songname");
+                    songItem.songMid = song.getString("songmid");
                     // Without a singer array, singer stays null.
-                    if (jSONObject.has("singer") && jSONObject.optJSONArray("singer") != null) {
-                        JSONArray jSONArray2 = jSONObject.getJSONArray("singer");
+                    if (song.has("singer") && song.optJSONArray("singer") != null) {
+                        JSONArray singers = song.getJSONArray("singer");
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                            JSONObject jSONObject2 = jSONArray2.getJSONObject(i3);
+                        for (int j = 0; j < singers.length(); j++) {
+                            JSONObject singer = singers.getJSONObject(j);
                             // Several singers are joined with " , ", e.g. "A , B , C".
-                            if (i3 != jSONArray2.length() - 1) {
-                                stringBuilder.append(jSONObject2.getString("name") + " , ");
+                            if (j != singers.length() - 1) {
+                                stringBuilder.append(singer.getString("name") + " , ");
                             } else {
-                                stringBuilder.append(jSONObject2.getString("name"));
+                                stringBuilder.append(singer.getString("name"));
                             }
                         }
                         songItem.singer = stringBuilder.toString();
                     }
-                    arrayList.add(songItem);
+                    songs.add(songItem);
                 }
-                return arrayList;
+                return songs;
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ public final class ErrorHandler {
 	/**
 	 * The error is not passed on. Completion is posted through store.handler either way.
 	 */
-	public void onError(Object obj, Throwable t) {
+	public void onError(Object result, Throwable error) {
 		store.handler.post(new CallbackRunner(callback));
 	}
 }

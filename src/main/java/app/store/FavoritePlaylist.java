@@ -20,7 +20,6 @@ public class FavoritePlaylist {
         BY_ADD_TIME,
         BY_TITLE;
 
-        @SuppressWarnings("unchecked")
         public Comparator<Music> getComparator() {
             if (this == BY_TITLE) {
                 return (music1, music2) -> music1.getTitle().compareToIgnoreCase(music2.getTitle());

@@ -5,14 +5,13 @@ import java.util.Comparator;
 import org.pelnotra.store.Music;
 
 /**
- * Orders Music ascending by add time. A non-Music argument throws ClassCastException.
+ * Orders Music ascending by add time.
  */
-public final class MusicComparator implements Comparator {
+public final class MusicComparator implements Comparator<Music> {
 	public static final MusicComparator INSTANCE = new MusicComparator();
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		Music item1 = (Music) obj1, item2 = (Music) obj2;
+	public int compare(Music item1, Music item2) {
 		long value1 = item1.getAddTime();
 		long value2 = item2.getAddTime();
 		// Compares instead of subtracting, so timestamps far apart cannot overflow an int result.

@@ -97,15 +97,15 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
       // showIndex turns on edit mode: editable position and drag handle shown, plain label hidden.
       // Positions show one-based, so index 0 shows as 1.
       if(this.showIndex) {
-        holder.positionLabel.setVisibility(8);
-        holder.editPosition.setVisibility(0);
+        holder.positionLabel.setVisibility(View.GONE);
+        holder.editPosition.setVisibility(View.VISIBLE);
         holder.editPosition.setText(String.valueOf(position + 1));
-        holder.dragHandle.setVisibility(0);
+        holder.dragHandle.setVisibility(View.VISIBLE);
       } else {
-        holder.dragHandle.setVisibility(8);
-        holder.positionLabel.setVisibility(0);
+        holder.dragHandle.setVisibility(View.GONE);
+        holder.positionLabel.setVisibility(View.VISIBLE);
         holder.positionLabel.setText(String.valueOf(position + 1));
-        holder.editPosition.setVisibility(8);
+        holder.editPosition.setVisibility(View.GONE);
       }
 
       holder.titleView.setText(music.getTitle());
@@ -266,7 +266,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
       if(!this.isHeader) {
         this.titleView.setTextColor(this.defaultTitleColor);
         this.subtitleView.setTextColor(this.defaultSubtitleColor);
-        this.markView.setVisibility(8);
+        this.markView.setVisibility(View.GONE);
       }
     }
 
@@ -277,7 +277,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
       if(!this.isHeader) {
         this.titleView.setTextColor(this.highlightColor);
         this.subtitleView.setTextColor(this.highlightColor);
-        this.markView.setVisibility(0);
+        this.markView.setVisibility(View.VISIBLE);
       }
     }
 

@@ -72,13 +72,13 @@ public abstract class PlaybackService extends Service {
         actionRegistry = new ActionRegistry();
         actionReceiver = new ActionReceiver(this);
         IntentFilter filter = new IntentFilter(actionName());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, filter);
         }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(org.talroro.R.string.snow_notification_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
@@ -144,7 +144,7 @@ public abstract class PlaybackService extends Service {
         String text = state.errorCode != 0 ? state.errorMessage
                 : state.preparing ? getString(org.talroro.R.string.snow_preparing)
                 : state.stalled ? getString(org.talroro.R.string.snow_buffering) : item.artist;
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, CHANNEL_ID) : new Notification.Builder(this);
         Notification notification = builder
                 .setSmallIcon(playing ? R.mipmap.ic_play : R.mipmap.ic_pause)

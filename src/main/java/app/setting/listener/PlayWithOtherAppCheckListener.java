@@ -20,7 +20,7 @@ public final class PlayWithOtherAppCheckListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         String title;
         String positive;
@@ -33,7 +33,7 @@ public final class PlayWithOtherAppCheckListener implements CompoundButton.OnChe
         SettingActivity activity = this.activity;
         // The switch is already checked while the dialog shows; the setting changes only if the
         // positive button is pressed.
-        if (z) {
+        if (isChecked) {
             title = activity.getString(R.string.message_dialog_default_title);
             positive = activity.getString(R.string.message_dialog_positive_text);
             negative = activity.getString(R.string.message_dialog_negative_text);

@@ -21,7 +21,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent();
             // A plain VIEW on an https URI opens the user's chosen browser; no package is forced.
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri contentUrl = Uri.parse("https://privacy.example/privacy-policy.html");
             intent.setData(contentUrl);
             activity.startActivity(intent);

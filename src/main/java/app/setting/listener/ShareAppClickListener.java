@@ -21,7 +21,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
         SettingActivity activity = this.activity;
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             // text/plain makes the chooser list apps that accept the EXTRA_TEXT below.
             intent.setType("text/plain");
             String recomDes = activity.getString(R.string.recom_des);
@@ -32,9 +32,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
             stringBuilder.append(" https://play.google.com/store/apps/details?id=");
             stringBuilder.append(packageName);
 
-            String str = stringBuilder.toString();
-
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra(Intent.EXTRA_TEXT, stringBuilder.toString());
 
             // The chooser shows the picker on every share, even if the user set a default app.
             Intent chooser = Intent.createChooser(intent, "Share");

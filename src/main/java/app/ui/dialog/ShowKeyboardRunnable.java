@@ -17,7 +17,6 @@ public final class ShowKeyboardRunnable implements Runnable {
     public final void run() {
         // Focus comes first, since the keyboard is shown for the focused view.
         editText.requestFocus();
-        // 1 = InputMethodManager.SHOW_IMPLICIT
-        inputMethodManager.showSoftInput(editText, 1);
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import org.pelnotra.activity.navigation.NavigationActivity;
 import org.pelnotra.activity.welcome.WelcomeActivity;
 
-public final class WelcomeNavigator implements Consumer {
+public final class WelcomeNavigator implements Consumer<Long> {
 
     public final WelcomeActivity activity;
 
@@ -16,15 +16,12 @@ public final class WelcomeNavigator implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-
-        WelcomeActivity welcomeActivity = this.activity;
-
+    public final void accept(Long ignored) {
         // The emitted value is not used; any emission navigates.
-        Intent intent = new Intent(welcomeActivity, NavigationActivity.class);
-        welcomeActivity.startActivity(intent);
+        Intent intent = new Intent(activity, NavigationActivity.class);
+        activity.startActivity(intent);
         // Finishing after starting keeps the welcome screen off the back stack, so Back from
         // navigation does not return to it.
-        welcomeActivity.finish();
+        activity.finish();
     }
 }
