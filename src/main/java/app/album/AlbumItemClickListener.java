@@ -19,7 +19,6 @@ public final class AlbumItemClickListener implements
 
     @Override
     public final void onItemClicked( int position, int id, View view, RecyclerView.ViewHolder holder) {
-        AlbumBrowserActivity activity = this.activity;
         String album = activity.viewModel.albumsLiveData.getValue().get(position);
         Intent intent = new Intent(activity, AlbumDetailActivity.class);
         intent.putExtra("ALBUM","album:".concat(album));

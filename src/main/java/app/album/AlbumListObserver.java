@@ -14,7 +14,6 @@ public final class AlbumListObserver implements Observer {
 
     @Override
     public final void onChanged( Object value) {
-        AlbumAdapter adapter = this.adapter;
         List value1 = (List)value;
         // The adapter keeps its own copy, so later changes to the emitted list don't reach it.
         adapter.albums = new ArrayList(value1);

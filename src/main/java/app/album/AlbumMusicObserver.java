@@ -22,8 +22,6 @@ public final class AlbumMusicObserver implements Observer {
      */
     @Override
     public final void onChanged( Object value) {
-        AlbumBrowserActivity activity = this.activity;
-        AlbumAdapter adapter = this.adapter;
         MusicItem musicItem = (MusicItem)value;
 
         if(musicItem == null) {

@@ -4,7 +4,7 @@ import app.store.FavoritePlaylist;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer implements Consumer {
+public final class ResultConsumer implements Consumer<FavoritePlaylist> {
     public final FavoriteListPresenter presenter;
 
     public ResultConsumer(FavoriteListPresenter presenter) {
@@ -12,9 +12,9 @@ public final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(FavoritePlaylist value) {
         // Adopting the loaded playlist here means later sort reads and writes use it too.
-        presenter.favorites = (FavoritePlaylist) value;
+        presenter.favorites = value;
         presenter.updateList(presenter.favorites.getMusics());
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.store.HistoryEntity;
 
-public final class HistoryObserver implements Observer {
+public final class HistoryObserver implements Observer<List<HistoryEntity>> {
     public final HistoryActivity activity;
 
     public HistoryObserver(HistoryActivity activity) {
@@ -17,8 +17,7 @@ public final class HistoryObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        List<HistoryEntity> newHistory = (List<HistoryEntity>) value;
+    public void onChanged(List<HistoryEntity> newHistory) {
         HistoryAdapter adapter = activity.adapter;
         // A diff needs rows on both sides; going to or from empty swaps the placeholder row, so
         // the whole list is refreshed.

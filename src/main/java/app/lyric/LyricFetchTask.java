@@ -32,9 +32,7 @@ public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, Str
     // Looks up the cached lyric first, then the first online search result, then the QQ music search.
     @Override
     public final void subscribe(SingleEmitter<Pair<Boolean, String>> emitter) {
-        Pair pair = null;
-        String song = this.song;
-        String singer = this.singer;
+        Pair<Boolean, String> pair = null;
         String searchSong = this.searchSong;
         String searchSinger = this.searchSinger;
         try {
@@ -52,14 +50,14 @@ public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, Str
             // these entries apart from the unsuffixed keys written by the song-list fallback.
             readLyric = LyricApi.readLyric(song + "_" + singer + "_genius");
             if (!TextUtils.isEmpty(readLyric)) {
-                pair = new Pair(Boolean.valueOf(true), readLyric);
+                pair = new Pair<>(true, readLyric);
             } else {
                 LinkedList<SongSearch.Result> results = new SongSearch(new SearchHolder(), searchSong + " " + searchSinger).results;
                 if (results.size() > 0) {
                     readLyric = results.get(0).getLyric();
                     if (!TextUtils.isEmpty(readLyric)) {
                         LyricApi.saveLyric(readLyric, song + "_" + singer + "_genius");
-                        pair = new Pair(Boolean.valueOf(true), readLyric);
+                        pair = new Pair<>(true, readLyric);
                     }
                 }
                 if (pair == null) {
@@ -82,7 +80,7 @@ public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, Str
                                 readLyric = LyricApi.fetchLyric(songItem.songMid);
                                 if (!TextUtils.isEmpty(readLyric)) {
                                     LyricApi.saveLyric(readLyric, song + "_" + singer);
-                                    pair = new Pair(Boolean.valueOf(false), readLyric);
+                                    pair = new Pair<>(false, readLyric);
                                     break;
                                 }
                             }
@@ -94,10 +92,10 @@ public final class LyricFetchTask implements SingleOnSubscribe<Pair<Boolean, Str
             // Any exception, including network or JSON errors, ends as an empty lyric rather than
             // an error signal.
             th.printStackTrace();
-            pair = new Pair(Boolean.valueOf(true), "");
+            pair = new Pair<>(true, "");
         }
         if (pair == null) {
-            pair = new Pair(Boolean.valueOf(true), "");
+            pair = new Pair<>(true, "");
         }
         if (!emitter.isDisposed()) {
             emitter.onSuccess(pair);

@@ -16,6 +16,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.Objects;
 
 /**
  * Accepts a path string and produces the raw bytes of the picture embedded in that media file.
@@ -26,7 +27,7 @@ public class EmbeddedPictureLoader implements ModelLoader<String, ByteBuffer> {
 	public EmbeddedPictureLoader(Context context) {
 		// Throws NullPointerException here on a null context, before getApplicationContext is
 		// reached.
-		context.getClass();
+		Objects.requireNonNull(context);
 		// Keeps the application context so that a passed Activity or Service is not retained.
 		this.context = context.getApplicationContext();
 	}
@@ -77,7 +78,7 @@ public class EmbeddedPictureLoader implements ModelLoader<String, ByteBuffer> {
 		 * Each fetcher owns its own retriever, which cleanup() releases.
 		 */
 		public EmbeddedPictureFetcher(Context context, String path) {
-			context.getClass();
+			Objects.requireNonNull(context);
 			this.context = context.getApplicationContext();
 			this.path = path;
 			retriever = new MediaMetadataRetriever();

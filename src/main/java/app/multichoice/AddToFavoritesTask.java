@@ -4,6 +4,7 @@ import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Appends songs to the playlist named "__favorite", creating it first if it does not exist.
@@ -18,12 +19,11 @@ public final class AddToFavoritesTask implements io.reactivex.SingleOnSubscribe 
 
     @Override
     public final void subscribe(io.reactivex.SingleEmitter emitter) {
-        List songs = this.songs;
         AppStore store = AppStore.getInstance();
         // Locks the store singleton, so the exists, get or create, and update steps are not
         // interleaved with other blocks locking the same store.
         synchronized (store) {
-            songs.getClass();
+            Objects.requireNonNull(songs);
             FavoritePlaylist favoritePlaylist = null;
             if (AppStore.exists("__favorite")) {
                 favoritePlaylist = store.getPlaylist("__favorite");

@@ -13,6 +13,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import listhelper.core.PositionHelper;
 import listhelper.core.SelectableAdapter;
@@ -31,8 +32,8 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
      * Both arguments must be non-null; getClass() throws NullPointerException otherwise.
      */
     public MultiChoiceAdapter(List<Music> musics, List<Integer> selectedPositions) {
-        musics.getClass();
-        selectedPositions.getClass();
+        Objects.requireNonNull(musics);
+        Objects.requireNonNull(selectedPositions);
 
         // Copied, so the adapter never changes the caller's list.
         this.musics = new ArrayList<>(musics);

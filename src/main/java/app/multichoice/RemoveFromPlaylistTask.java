@@ -4,6 +4,7 @@ import app.store.AppStore;
 import app.store.FavoritePlaylist;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Removes songs from the named playlist under the same store lock that AddToFavoritesTask uses.
@@ -20,16 +21,13 @@ public final class RemoveFromPlaylistTask implements io.reactivex.SingleOnSubscr
 
     @Override
     public final void subscribe(io.reactivex.SingleEmitter emitter) {
-
-        String playlistName = this.playlistName;
-        List songs = this.songs;
         AppStore store = AppStore.getInstance();
 
         synchronized (store) {
             // Throws NullPointerException for a null name or list while holding the lock, before
             // the store is touched.
-            playlistName.getClass();
-            songs.getClass();
+            Objects.requireNonNull(playlistName);
+            Objects.requireNonNull(songs);
             FavoritePlaylist favoritePlaylist = null;
             // A missing playlist is created first, so after this task the playlist exists even if
             // nothing was removed.

@@ -7,6 +7,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -24,7 +25,6 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        MusicMultiChoiceActivity activity = this.activity;
         // Set before the possible finish() below, since Android only delivers a result set before
         // the activity finishes.
         activity.setResult(2);
@@ -34,7 +34,7 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
         MultiChoiceState state = activity.state;
 
         // Throws NullPointerException here if state is null, before any list is changed.
-        state.getClass();
+        Objects.requireNonNull(state);
         // Remove selected items
         state.musics.removeAll(removedList);
 
@@ -42,7 +42,7 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
         MultiChoiceViewModel viewModel = activity.viewModel;
         String playlistName = activity.state.playlistName;
 
-        viewModel.getClass();
+        Objects.requireNonNull(viewModel);
         // The same removedList instance goes to the task and was used for removeAll above; it is
         // not copied here.
         Single.create(new RemoveFromPlaylistTask(playlistName, removedList)).subscribeOn(Schedulers.io()).subscribe();
@@ -51,7 +51,7 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
         MultiChoiceAdapter adapter = activity.adapter;
         List<Music> mList = activity.state.musics;
 
-        adapter.getClass();
+        Objects.requireNonNull(adapter);
         // The adapter gets its own copy, so later changes to state.musics do not alter the
         // adapter's list.
         adapter.musics = new ArrayList<>(mList);

@@ -14,7 +14,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MusicMultiChoiceActivity activity = this.activity;
 
         // When every item is already selected, a click clears the selection; otherwise every index
         // of the adapter's list is selected.

@@ -16,7 +16,7 @@ import app.glide.TranscodeRequestBuilder;
 import org.pelnotra.activity.navigation.NavigationActivity;
 import org.talroro.audio.MusicItem;
 
-public final class AlbumArtObserver implements Observer {
+public final class AlbumArtObserver implements Observer<MusicItem> {
 
     public final NavigationActivity activity;
 
@@ -25,9 +25,8 @@ public final class AlbumArtObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(MusicItem value) {
         NavigationActivity owner = this.activity;
-        MusicItem value = (MusicItem) o;
 
         // A null item resets the icon to the default so art from an earlier item is not left
         // showing.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
  * The Boolean value is ignored; any change triggers updateTitle, which re-reads both the title and
  * the error state.
  */
-public final class BooleanUpdateObserver implements Observer {
+public final class BooleanUpdateObserver implements Observer<Boolean> {
 
     public final PlayerViewModel owner;
 
@@ -15,10 +15,7 @@ public final class BooleanUpdateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-
-        PlayerViewModel owner = this.owner;
-        Boolean newValue = (Boolean) o;
+    public final void onChanged(Boolean newValue) {
         owner.updateTitle();
     }
 

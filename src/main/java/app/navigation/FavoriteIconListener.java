@@ -17,7 +17,6 @@ public final class FavoriteIconListener implements PlayerStateHolder.StateCallba
 
     @Override
     public final void onStateChanged(boolean isFavorite) {
-        PlayerViewModel viewModel = this.viewModel;
         viewModel.favoriteIcon
                 .setValue(isFavorite ?
                         R.drawable.ic_favorite_true :

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
  * The String value is ignored; any change triggers updateTitle, which re-reads the title and the
  * error state.
  */
-public final class StringUpdateObserver implements Observer {
+public final class StringUpdateObserver implements Observer<String> {
 
     public final PlayerViewModel owner;
 
@@ -15,10 +15,7 @@ public final class StringUpdateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-
-        PlayerViewModel owner = this.owner;
-        String newValue = (String) o;
+    public final void onChanged(String newValue) {
         owner.updateTitle();
     }
 

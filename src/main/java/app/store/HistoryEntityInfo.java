@@ -21,13 +21,12 @@ public final class HistoryEntityInfo implements EntityInfo<HistoryEntity> {
 	public static final HistoryEntityIdGetter ID_GETTER = new HistoryEntityIdGetter();
 
 	public final static class HistoryEntityIdGetter
-		implements IdGetter {
+		implements IdGetter<HistoryEntity> {
 		/**
-		 * Reads the id field directly. A non-HistoryEntity argument throws ClassCastException.
+		 * Reads the id field directly.
 		 */
 		@Override
-		public long getId(Object object) {
-			HistoryEntity entity = (HistoryEntity) object;
+		public long getId(HistoryEntity entity) {
 			return entity.id;
 		}
 	}

@@ -108,12 +108,11 @@ public final class MusicInfo implements EntityInfo<Music> {
         return ID;
     }
 
-    public static final class MusicIdExtractor implements IdGetter {
+    public static final class MusicIdExtractor implements IdGetter<Music> {
 
         @Override
-        public long getId(Object object) {
-            // The cast is unchecked, so anything that is not a Music throws ClassCastException.
-            return ((Music)object).id;
+        public long getId(Music object) {
+            return object.id;
         }
     }
 }

@@ -121,13 +121,11 @@ public final class MusicListEntityInfo implements EntityInfo<MusicListEntity> {
         return ID;
     }
 
-    public static final class MusicListEntityIdExtractor implements IdGetter {
+    public static final class MusicListEntityIdExtractor implements IdGetter<MusicListEntity> {
 
         @Override
-        public long getId(Object object) {
-            // The cast is unchecked, so any object other than a MusicListEntity throws
-            // ClassCastException.
-            return ((MusicListEntity)object).id;
+        public long getId(MusicListEntity object) {
+            return object.id;
         }
     }
 }

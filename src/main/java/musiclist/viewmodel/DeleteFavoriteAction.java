@@ -4,6 +4,7 @@ import app.store.AppStore;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import java.util.Objects;
 
 public final class DeleteFavoriteAction implements SingleOnSubscribe {
   public final SongListViewModel viewModel;
@@ -13,8 +14,7 @@ public final class DeleteFavoriteAction implements SingleOnSubscribe {
   }
 
   @Override public final void subscribe(SingleEmitter emitter) {
-    SongListViewModel viewModel = this.viewModel;
-    viewModel.getClass();
+    Objects.requireNonNull(viewModel);
     // Saves the playlist that removeMusic already changed in memory, then emits TRUE.
     AppStore.getInstance().updatePlaylist(viewModel.playlist);
     emitter.onSuccess(Boolean.TRUE);

@@ -2,7 +2,7 @@ package musiclist.viewmodel;
 
 import androidx.lifecycle.Observer;
 
-public final class EmptyStateObserver implements Observer {
+public final class EmptyStateObserver implements Observer<Boolean> {
   public final MusicListAdapter adapter;
 
   public EmptyStateObserver(MusicListAdapter adapter) {
@@ -12,9 +12,8 @@ public final class EmptyStateObserver implements Observer {
   /**
    * Copies each loading value into the adapter; a non-empty list is left untouched.
    */
-  @Override public final void onChanged(Object value) {
-    MusicListAdapter adapter = this.adapter;
-    adapter.loading = (Boolean) value;
+  @Override public final void onChanged(Boolean value) {
+    adapter.loading = value;
     // The empty view switches between its loading and empty layouts.
     if(adapter.musics.isEmpty()) {
       adapter.notifyItemChanged(0);

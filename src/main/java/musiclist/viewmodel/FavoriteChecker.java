@@ -18,7 +18,6 @@ public final class FavoriteChecker implements SingleOnSubscribe {
    * Looks up the favourite flag on subscription and emits it only while the emitter is active.
    */
   @Override public final void subscribe(SingleEmitter emitter) {
-    Music music = this.music;
     boolean favorite = AppStore.getInstance().isFavorite(music);
     SingleEmitter createEmitter = emitter;
     if (!createEmitter.isDisposed()) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class ListLoadConsumer implements Consumer {
+public final class ListLoadConsumer implements Consumer<List> {
   public final MusicListViewModel viewModel;
 
   public ListLoadConsumer(MusicListViewModel viewModel) {
@@ -14,9 +14,7 @@ public final class ListLoadConsumer implements Consumer {
   /**
    * Receives the loaded list: clears the loading flag first, then publishes the list.
    */
-  @Override public final void accept(Object value) {
-    MusicListViewModel viewModel = this.viewModel;
-    List list = (List) value;
+  @Override public final void accept(List list) {
     viewModel.loading.setValue(Boolean.FALSE);
     viewModel.updateList(list);
   }

@@ -22,7 +22,6 @@ public final class MoveItemAction implements SingleOnSubscribe {
   }
 
   @Override public final void subscribe(SingleEmitter emitter) {
-    FavoritePlaylist list = this.list;
     SingleEmitter createEmitter = emitter;
     // A null playlist or an inactive emitter means nothing is moved, saved or emitted.
     if (!createEmitter.isDisposed() && list != null) {

@@ -8,7 +8,7 @@ import org.pelnotra.store.Music;
 
 import io.reactivex.functions.Consumer;
 
-public final class MoveItemConsumer implements Consumer {
+public final class MoveItemConsumer implements Consumer<List> {
   public final MusicListFragment fragment;
   public final int fromPosition;
   public final int toPosition;
@@ -22,11 +22,7 @@ public final class MoveItemConsumer implements Consumer {
   /**
    * Mirrors the move in the adapter's own list; the emitted list is not read.
    */
-  @Override public final void accept(Object value) {
-    BaseMusicListFragment fragment = this.fragment;
-    int fromPosition = this.fromPosition;
-    int toPosition = this.toPosition;
-    List movedList = (List) value;
+  @Override public final void accept(List movedList) {
     MusicListAdapter adapter = fragment.mMusicListAdapter;
     // Nothing happens when the adapter or its list is null.
     if(adapter != null) {

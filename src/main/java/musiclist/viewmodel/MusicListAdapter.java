@@ -21,6 +21,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import listhelper.core.PositionHelper;
 import listhelper.core.SelectableAdapter;
@@ -42,7 +43,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
   public final PositionHelper<MusicViewHolder> selectionTracker;
 
   public MusicListAdapter(List<Music> list, ItemMoveListener moveListener, boolean showIndex) {
-    list.getClass();
+    Objects.requireNonNull(list);
     this.showIndex = showIndex;
     this.moveListener = moveListener;
     this.setHasStableIds(true);
@@ -69,8 +70,8 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     SelectableAdapter adapter = this.selectableAdapter;
-    adapter.getClass();
-    recyclerView.getClass();
+    Objects.requireNonNull(adapter);
+    Objects.requireNonNull(recyclerView);
     adapter.recyclerView = recyclerView;
     this.swipeHelper.attach(recyclerView);
     this.selectionTracker.attach(recyclerView);
@@ -215,7 +216,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
     public final List<Music> newList;
 
     public MusicDiffCallback(List<Music> oldList, List<Music> newList) {
-      oldList.getClass();
+      Objects.requireNonNull(oldList);
       this.oldList = oldList;
       this.newList = newList;
     }

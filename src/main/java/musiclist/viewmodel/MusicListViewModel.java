@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import org.pelnotra.store.Music;
 import app.util.AppUtils;
@@ -48,7 +49,7 @@ public abstract class MusicListViewModel extends ViewModel {
       }
 
       // Drops the shared multi-choice state together with this list.
-      MultiChoiceState.getInstance().getClass();
+      Objects.requireNonNull(MultiChoiceState.getInstance());
       synchronized (MultiChoiceState.class) {
         MultiChoiceState.instance = null;
       }
@@ -66,7 +67,7 @@ public abstract class MusicListViewModel extends ViewModel {
    * Repeat calls are ignored, so a later listKey never replaces the first.
    */
   public void init(String listKey) {
-    listKey.getClass();
+    Objects.requireNonNull(listKey);
     if(!this.initialized) {
       this.initialized = true;
       this.listKey = listKey;
@@ -89,7 +90,7 @@ public abstract class MusicListViewModel extends ViewModel {
   public abstract List<Music> loadMusic();
 
   public void updateList(List<Music> list) {
-    list.getClass();
+    Objects.requireNonNull(list);
     this.subtitle = AppUtils.hashTitles(list, TitleExtractor.INSTANCE);
     // Publishes a copy, so later edits to the source list don't alter the published value.
     this.musicList.setValue(new ArrayList<>(list));

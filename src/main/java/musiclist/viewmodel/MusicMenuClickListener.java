@@ -6,6 +6,7 @@ import org.pelnotra.dialog.BottomMenuDialog;
 import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
 import org.pelnotra.fragment.musiclist.MusicListFragment;
 import org.pelnotra.store.Music;
+import java.util.Objects;
 
 public final class MusicMenuClickListener implements BottomMenuDialog.OnItemClickListener {
   public final MusicListFragment fragment;
@@ -23,10 +24,8 @@ public final class MusicMenuClickListener implements BottomMenuDialog.OnItemClic
    * Other positions only close the dialog.
    */
   @Override public final void onItemClick(AppCompatDialogFragment dialog, int position) {
-    BaseMusicListFragment fragment = this.fragment;
-    Music music = this.music;
     boolean isFavorite = this.isFavorite;
-    fragment.getClass();
+    Objects.requireNonNull(fragment);
     dialog.dismiss();
     switch (position) {
       case 0:

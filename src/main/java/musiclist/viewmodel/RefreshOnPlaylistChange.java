@@ -10,7 +10,6 @@ public final class RefreshOnPlaylistChange implements AppStore.CompletionCallbac
   }
 
   @Override public final void onComplete() {
-    SongListViewModel viewModel = this.viewModel;
     // Runs after sortPlaylist completes and republishes the playlist's musics in their new order.
     viewModel.updateList(viewModel.playlist.getMusics());
   }

@@ -10,7 +10,6 @@ public final class ReloadOnLocalChange implements AppStore.LocalMusicListener {
   }
 
   @Override public final void onLocalMusicChanged() {
-    MusicListViewModel viewModel = this.viewModel;
     // Marks the list stale and reloads at once when local music changes.
     viewModel.needsReload = true;
     viewModel.reload();

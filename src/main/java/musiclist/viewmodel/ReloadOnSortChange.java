@@ -10,7 +10,6 @@ public final class ReloadOnSortChange implements AppStore.LocalMusicListener {
   }
 
   @Override public final void onLocalMusicChanged() {
-    MusicListViewModel viewModel = this.viewModel;
     // Marks the list stale and reloads at once when the listener fires.
     viewModel.needsReload = true;
     viewModel.reload();

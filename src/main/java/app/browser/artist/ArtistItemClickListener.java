@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.Objects;
 
 import listhelper.core.SelectableAdapter;
 
@@ -26,13 +27,12 @@ public final class ArtistItemClickListener implements SelectableAdapter.OnItemCl
     @Override
     public final void onItemClicked(int position, int viewId, View container,
                                     RecyclerView.ViewHolder viewHolder) {
-        ArtistBrowserActivity activity = this.activity;
         List<String> list = activity.viewModel.artists.getValue();
         // getClass() throws NullPointerException on a null list, so that case fails here rather
         // than in get().
-        list.getClass();
+        Objects.requireNonNull(list);
         String artist = list.get(position);
-        artist.getClass();
+        Objects.requireNonNull(artist);
 
         Intent intent = new Intent(activity, ArtistDetailActivity.class);
         // The artist name travels with an "artist:" prefix: an artist named X is sent as

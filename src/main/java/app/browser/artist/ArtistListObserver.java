@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArtistListObserver implements Observer {
+public final class ArtistListObserver implements Observer<List<String>> {
     public final ArtistBrowserAdapter adapter;
 
     public ArtistListObserver(ArtistBrowserAdapter adapter) {
@@ -13,9 +13,7 @@ public final class ArtistListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        ArtistBrowserAdapter adapter = this.adapter;
-        List<String> artists = (List<String>) value;
+    public final void onChanged(List<String> artists) {
         // The adapter keeps its own copy, so later changes to the delivered list do not reach it.
         adapter.artists = new ArrayList<>(artists);
         adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import org.talroro.audio.MusicItem;
  * Keeps the marked row in step with the current item. The row whose name equals the item's artist
  * is selected, and in every other case nothing is.
  */
-public final class CurrentMusicObserver implements Observer {
+public final class CurrentMusicObserver implements Observer<MusicItem> {
     public final ArtistBrowserActivity activity;
     public final ArtistBrowserAdapter adapter;
 
@@ -20,10 +20,7 @@ public final class CurrentMusicObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        ArtistBrowserActivity activity = this.activity;
-        ArtistBrowserAdapter adapter = this.adapter;
-        MusicItem item = (MusicItem) value;
+    public final void onChanged(MusicItem item) {
 
         // A null item means there is nothing to mark.
         if (item == null) {

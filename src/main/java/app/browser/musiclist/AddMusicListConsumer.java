@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AddMusicListConsumer implements Consumer {
+public final class AddMusicListConsumer implements Consumer<FavoritePlaylist> {
     public final MusicListViewModel viewModel;
 
     public AddMusicListConsumer(MusicListViewModel viewModel) {
@@ -16,9 +16,7 @@ public final class AddMusicListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
-        MusicListViewModel viewModel = this.viewModel;
-        FavoritePlaylist musicList = (FavoritePlaylist) value;
+    public final void accept(FavoritePlaylist musicList) {
 
         List<FavoritePlaylist> oldList = viewModel.musicListLiveData.getValue();
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldList);

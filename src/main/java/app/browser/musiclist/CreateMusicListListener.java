@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.InputDialog;
+import java.util.Objects;
 
 public final class CreateMusicListListener implements InputDialog.OnInputConfirmListener {
     public final MusicListBrowserActivity activity;
@@ -17,9 +18,9 @@ public final class CreateMusicListListener implements InputDialog.OnInputConfirm
     @Override
     public final void onInputConfirmed(String text) {
         MusicListViewModel viewModel = activity.viewModel;
-        viewModel.getClass();
+        Objects.requireNonNull(viewModel);
         String name = text;
-        name.getClass();
+        Objects.requireNonNull(name);
         // An illegal name throws IllegalArgumentException, and no list is created.
         if (viewModel.isIllegalName(name)) {
             throw new IllegalArgumentException("name is illegal.");

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 
@@ -24,18 +25,17 @@ public final class DeleteMusicListListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FavoritePlaylist musicList = this.musicList;
         MusicListViewModel viewModel = activity.viewModel;
-        viewModel.getClass();
+        Objects.requireNonNull(viewModel);
 
         FavoritePlaylist playlist = musicList;
-        playlist.getClass();
+        Objects.requireNonNull(playlist);
         // The store deletion is started, and the shown data drops the list at once, without
         // waiting for the task.
         Single.create(new DeleteMusicListTask(playlist))
                 .subscribeOn(Schedulers.io()).subscribe();
         List<FavoritePlaylist> oldValue = viewModel.musicListLiveData.getValue();
-        oldValue.getClass();
+        Objects.requireNonNull(oldValue);
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldValue);
         // remove uses equals. If no element matches, the list is set again unchanged.
         newList.remove(playlist);

@@ -10,6 +10,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.objectbox.query.QueryBuilder;
 
 import org.pelnotra.store.MusicListEntity;
+import java.util.Objects;
 
 public final class DeleteMusicListTask implements SingleOnSubscribe {
     public final FavoritePlaylist musicList;
@@ -20,14 +21,13 @@ public final class DeleteMusicListTask implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        FavoritePlaylist musicList = this.musicList;
         AppStore store = AppStore.getInstance();
 
         // Removing the name and changing the box happen under one lock, so other code that locks
         // the store sees both or neither.
         synchronized (store) {
             FavoritePlaylist playlist = musicList;
-            playlist.getClass();
+            Objects.requireNonNull(playlist);
 
             AppStore lockedStore = store;
             lockedStore.ensureOpen();

@@ -15,7 +15,6 @@ public final class FindMusicListTask implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        String name = this.name;
         // Creates the list under the given name and emits the result to AddMusicListConsumer.
         FavoritePlaylist musicList = AppStore.getInstance().createPlaylist(name);
 

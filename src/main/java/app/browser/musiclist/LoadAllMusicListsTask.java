@@ -12,6 +12,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import org.pelnotra.store.MusicListEntity;
 
@@ -24,8 +25,7 @@ public final class LoadAllMusicListsTask implements SingleOnSubscribe<List<Favor
 
     @Override
     public final void subscribe(SingleEmitter<List<FavoritePlaylist>> emitter) {
-        MusicListViewModel viewModel = this.viewModel;
-        viewModel.getClass();
+        Objects.requireNonNull(viewModel);
 
         AppStore store = AppStore.getInstance();
         List<FavoritePlaylist> playlists;

@@ -15,7 +15,6 @@ public final class LoadMusicListTask implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        String name = this.name;
         FavoritePlaylist musicList = AppStore.getInstance().getPlaylist(name);
         // When no list has this name, nothing is emitted and the consumer is never called.
         if (musicList != null) {

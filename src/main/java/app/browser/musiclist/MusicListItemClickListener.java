@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musicplayer.mp3player.equalizergo.R;
 
 import listhelper.core.SelectableAdapter;
+import java.util.Objects;
 
 public final class MusicListItemClickListener implements SelectableAdapter.OnItemClickListener {
     public final MusicListAdapter adapter;
@@ -18,8 +19,7 @@ public final class MusicListItemClickListener implements SelectableAdapter.OnIte
     @Override
     public final void onItemClicked(int position, int viewId, View container,
                                     RecyclerView.ViewHolder viewHolder) {
-        MusicListAdapter adapter = this.adapter;
-        adapter.getClass();
+        Objects.requireNonNull(adapter);
 
         // The clicked view decides the action: the row itself gives action 0 and its option-menu
         // button gives 1. Clicks on other views are ignored.

@@ -11,6 +11,7 @@ import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.BottomMenuDialog;
 import org.pelnotra.dialog.InputDialog;
 import org.pelnotra.dialog.MessageDialog;
+import java.util.Objects;
 
 public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemClickListener {
     public final MusicListBrowserActivity activity;
@@ -26,12 +27,10 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
 
     @Override
     public final void onMenuItemClicked(AppCompatDialogFragment dialog, int index) {
-        MusicListBrowserActivity activity = this.activity;
         int pos = this.position;
-        FavoritePlaylist musicList = this.musicList;
 
         AppCompatDialogFragment dlg = dialog;
-        activity.getClass();
+        Objects.requireNonNull(activity);
         // The menu dialog is always dismissed first. Indexes other than 0 and 1 do nothing else.
         dlg.dismiss();
         // menu item 0: rename, 1: delete
@@ -45,7 +44,7 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
                 // The current name becomes the dialog's initial text. A null name throws here,
                 // before any dialog is shown.
                 String name = musicList.entity.name;
-                name.getClass();
+                Objects.requireNonNull(name);
                 String hint = activity.getString(R.string.hint_music_list_title);
                 // InputDialogListener is set as the validator. RenameMusicListListener gets the
                 // confirmed text together with the list and its row position.
@@ -71,7 +70,7 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
                 // The list's own name is the title of the confirmation. The message is the shared
                 // delete warning.
                 String title = musicList.entity.name;
-                title.getClass();
+                Objects.requireNonNull(title);
                 String message = activity.getString(R.string.message_delete_music_list);
                 DeleteMusicListListener listener = new DeleteMusicListListener(activity, musicList);
                 MessageDialog messageDialog = new MessageDialog();

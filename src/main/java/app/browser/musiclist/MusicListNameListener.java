@@ -15,7 +15,6 @@ public final class MusicListNameListener implements AppStore.PathListener {
 
     @Override
     public final void onChanged(String s) {
-        MusicListViewModel viewModel = this.viewModel;
         String name = s;
 
         // An earlier load still held in sizeDisposable is stopped first, so results for older

@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-public final class MusicListObserver implements Observer {
+public final class MusicListObserver implements Observer<List<FavoritePlaylist>> {
     public final MusicListAdapter adapter;
 
     public MusicListObserver(MusicListAdapter adapter) {
@@ -16,13 +17,11 @@ public final class MusicListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        MusicListAdapter adapter = this.adapter;
-        List<FavoritePlaylist> musicLists = (List<FavoritePlaylist>) value;
+    public final void onChanged(List<FavoritePlaylist> musicLists) {
         // Fails with NullPointerException if the delivered list is null.
-        musicLists.getClass();
+        Objects.requireNonNull(musicLists);
         // Diffing needs items on both sides. If either list is empty, the list is replaced and
-        // a.b() is called instead.
+        // notifyDataSetChanged() is called instead.
         if (!adapter.items.isEmpty() && !musicLists.isEmpty()) {
             // both lists have items: dispatch only the differences
             DiffUtil.calculateDiff(new MusicListAdapter.MusicListDiffCallback(adapter.items, musicLists)).dispatchUpdatesTo(adapter);

@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.dialog.InputDialog;
+import java.util.Objects;
 
 public final class RenameMusicListListener implements InputDialog.OnInputConfirmListener {
     public final MusicListBrowserActivity activity;
@@ -22,15 +23,13 @@ public final class RenameMusicListListener implements InputDialog.OnInputConfirm
 
     @Override
     public final void onInputConfirmed(String text) {
-        MusicListBrowserActivity activity = this.activity;
-        FavoritePlaylist musicList = this.musicList;
         int pos = this.position;
 
         String newName = text;
         MusicListViewModel viewModel = activity.viewModel;
-        viewModel.getClass();
-        musicList.getClass();
-        newName.getClass();
+        Objects.requireNonNull(viewModel);
+        Objects.requireNonNull(musicList);
+        Objects.requireNonNull(newName);
         // An illegal name skips the rename task, but the row update below still runs.
         if (!viewModel.isIllegalName(newName)) {
             // No result is awaited. The row is notified whether or not the store accepted the

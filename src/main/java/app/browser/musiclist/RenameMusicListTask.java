@@ -5,6 +5,7 @@ import app.store.FavoritePlaylist;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import java.util.Objects;
 
 public final class RenameMusicListTask implements SingleOnSubscribe {
     public final FavoritePlaylist musicList;
@@ -17,13 +18,11 @@ public final class RenameMusicListTask implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        FavoritePlaylist musicList = this.musicList;
-        String newName = this.newName;
         AppStore store = AppStore.getInstance();
 
         synchronized (store) {
-            musicList.getClass();
-            newName.getClass();
+            Objects.requireNonNull(musicList);
+            Objects.requireNonNull(newName);
             // Empty names and lists no longer known to the store are skipped silently.
             if (!newName.isEmpty() && AppStore.exists(musicList.entity.name)) {
                 store.musicListNames.remove(musicList.entity.name);

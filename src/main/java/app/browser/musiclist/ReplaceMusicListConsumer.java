@@ -6,8 +6,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-public final class ReplaceMusicListConsumer implements Consumer {
+public final class ReplaceMusicListConsumer implements Consumer<FavoritePlaylist> {
     public final MusicListViewModel viewModel;
 
     public ReplaceMusicListConsumer(MusicListViewModel viewModel) {
@@ -15,14 +16,12 @@ public final class ReplaceMusicListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
-        MusicListViewModel viewModel = this.viewModel;
-        FavoritePlaylist musicList = (FavoritePlaylist) value;
-        viewModel.getClass();
+    public final void accept(FavoritePlaylist musicList) {
+        Objects.requireNonNull(viewModel);
         FavoritePlaylist playlist = musicList;
 
         List<FavoritePlaylist> oldList = viewModel.musicListLiveData.getValue();
-        oldList.getClass();
+        Objects.requireNonNull(oldList);
         ArrayList<FavoritePlaylist> newList = new ArrayList<>(oldList);
         // The list must already be shown, since indexOf relies on equals. The fresh object takes
         // the old one's index, so index 2 stays index 2.

@@ -25,8 +25,6 @@ public final class ArtistMenuItemClickListener implements BottomMenuDialog.MenuI
      */
     @Override
     public final void onMenuItemClick(AppCompatDialogFragment dialog, int which) {
-        BaseMusicListFragment fragment = this.fragment;
-        Music music = this.music;
         boolean isFavorite = this.isFavorite;
         // The dialog closes before the action runs, whichever item was chosen.
         dialog.dismiss();

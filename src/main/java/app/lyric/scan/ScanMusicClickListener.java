@@ -17,7 +17,6 @@ public final class ScanMusicClickListener implements DialogInterface.OnClickList
 
       @Override
       public final void onClick(DialogInterface dialogInterface, int i) {
-          LocalMusicActivity activity = this.activity;
           // The scanner dialog is shown under the tag "scanMusic".
           ScannerDialog.newInstance(activity.getMusicListName()).show(activity.getSupportFragmentManager(), "scanMusic");
       }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import io.reactivex.functions.Consumer;
 
-public class ArtworkApplier implements Consumer {
+public class ArtworkApplier implements Consumer<Bitmap> {
 
     public final PlaybackService.ArtworkTarget target;
 
@@ -13,9 +13,8 @@ public class ArtworkApplier implements Consumer {
     }
 
     @Override
-    public void accept(Object arg) throws Exception {
+    public void accept(Bitmap bitmap) throws Exception {
         // The bitmap is stored on the target before apply() so that apply can read it.
-        Bitmap bitmap = (Bitmap) arg;
         target.bitmap = bitmap;
         target.apply();
     }

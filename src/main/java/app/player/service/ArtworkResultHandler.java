@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import io.reactivex.functions.Consumer;
 
-public class ArtworkResultHandler implements Consumer {
+public class ArtworkResultHandler implements Consumer<Bitmap> {
 
     public final PlaybackService.ArtworkTarget.Size.Callback callback;
 
@@ -19,8 +19,7 @@ public class ArtworkResultHandler implements Consumer {
      * The callback must be an ArtworkCallbackWrapper. The bitmap goes to its inner LoadCallback.
      */
     @Override
-    public void accept(Object arg) throws Exception {
-        Bitmap bitmap = (Bitmap) arg;
+    public void accept(Bitmap bitmap) throws Exception {
         ((ArtworkCallbackWrapper) this.callback).callback.onResult(bitmap);
     }
 }

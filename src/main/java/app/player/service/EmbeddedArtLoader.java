@@ -34,7 +34,6 @@ public class EmbeddedArtLoader implements SingleOnSubscribe<Bitmap> {
     @Override
     public void subscribe(SingleEmitter<Bitmap> emitter) throws IOException {
         PlaybackService.ArtworkTarget.Loading loading = holder;
-        MusicItem musicItem = this.musicItem;
         RequestBuilder<Bitmap> request = Glide.with(loading.context).asBitmap().load(musicItem.iconUri);
         int width = loading.width;
         int height = loading.height;

@@ -3,7 +3,7 @@ package app.player.service;
 import io.reactivex.functions.Consumer;
 import app.util.AppUtils;
 
-public class PauseOnLossHandler implements Consumer {
+public class PauseOnLossHandler implements Consumer<Boolean> {
 
     public final MusicPlayer service;
 
@@ -18,8 +18,7 @@ public class PauseOnLossHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        Boolean granted = (Boolean) o;
+    public void accept(Boolean granted) throws Exception {
         // Pauses, releases the locks and reports error 1 only when the player was playing, the
         // loss is not transient, and the Boolean is false.
         if (wasPlaying && !transientLoss && !granted) {

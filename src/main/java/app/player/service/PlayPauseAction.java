@@ -14,6 +14,6 @@ public class PlayPauseAction implements PlaybackService.ActionHandler {
 
     @Override
     public void handle(Player controller, Bundle actionData) {
-        ((MusicPlayer) controller).playPause();
+        controller.playPause();
     }
 }

@@ -20,7 +20,7 @@ import app.util.AppUtils;
  * Runs once the item's Uri is resolved. It builds a new core, copies the player's settings onto
  * it, takes locks, audio focus and the media session, and then prepares the core.
  */
-public class PrepareHandler implements Consumer {
+public class PrepareHandler implements Consumer<Uri> {
 
     public final MusicPlayer service;
 
@@ -35,8 +35,7 @@ public class PrepareHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object param) throws Exception {
-        Uri uri = (Uri) param;
+    public void accept(Uri uri) throws Exception {
         MusicPlayer musicPlayer = service;
         // The new core replaces the old one. Config, listener and fade settings are copied before
         // prepare() so the core starts with them.

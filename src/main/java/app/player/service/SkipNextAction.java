@@ -14,6 +14,6 @@ public class SkipNextAction implements PlaybackService.ActionHandler {
 
     @Override
     public void handle(Player controller, Bundle actionData) {
-        ((MusicPlayer) controller).skipToNext();
+        controller.skipToNext();
     }
 }

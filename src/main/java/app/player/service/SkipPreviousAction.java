@@ -14,6 +14,6 @@ public class SkipPreviousAction implements PlaybackService.ActionHandler {
 
     @Override
     public void handle(Player controller, Bundle actionData) {
-        ((MusicPlayer) controller).skipToPrevious();
+        controller.skipToPrevious();
     }
 }

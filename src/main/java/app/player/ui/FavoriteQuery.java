@@ -6,6 +6,7 @@ import io.reactivex.SingleOnSubscribe;
 import app.store.AppStore;
 
 import org.talroro.audio.MusicItem;
+import java.util.Objects;
 
 /**
  * Emits whether the holder's current item is a favorite, and emits false when no item is set.
@@ -26,7 +27,7 @@ public final class FavoriteQuery implements SingleOnSubscribe {
         } else {
             AppStore instance = AppStore.getInstance();
             MusicItem musicItem2 = musicItem;
-            musicItem2.getClass();
+            Objects.requireNonNull(musicItem2);
             // musicId must parse as a long, or parseLong throws NumberFormatException.
             containsPlaylistId = instance.isFavorite(Long.parseLong(musicItem2.musicId));
         }

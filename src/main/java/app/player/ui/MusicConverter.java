@@ -5,6 +5,7 @@ import android.view.View;
 
 import org.pelnotra.store.Music;
 import org.talroro.audio.MusicItem;
+import java.util.Objects;
 
 /**
  * Converts between the store's Music and the player's MusicItem, and carries the add time in
@@ -15,7 +16,7 @@ public final class MusicConverter {
     public static volatile boolean referrerOpened;
 
     public static Music toMusic(MusicItem musicItem) {
-        musicItem.getClass();
+        Objects.requireNonNull(musicItem);
         // musicId must be a decimal long string, or parseLong throws.
         long id = Long.parseLong(musicItem.musicId);
         String title = musicItem.title;
@@ -34,22 +35,22 @@ public final class MusicConverter {
     }
 
     public static MusicItem toMusicItem(Music music) {
-        music.getClass();
+        Objects.requireNonNull(music);
         // The id becomes the decimal string that toMusic parses back.
         String musicId = String.valueOf(music.id);
-        musicId.getClass();
+        Objects.requireNonNull(musicId);
         String title = music.getTitle();
         // Each getClass call throws NullPointerException on a null field, so every text field must
         // be set.
-        title.getClass();
+        Objects.requireNonNull(title);
         String artist = music.getArtist();
-        artist.getClass();
+        Objects.requireNonNull(artist);
         String album = music.getAlbum();
-        album.getClass();
+        Objects.requireNonNull(album);
         String path = music.getUri();
-        path.getClass();
+        Objects.requireNonNull(path);
         String artwork = music.getArtwork();
-        artwork.getClass();
+        Objects.requireNonNull(artwork);
         int duration = music.getDuration();
         // Negative durations are clamped to 0.
         if (duration < 0) {

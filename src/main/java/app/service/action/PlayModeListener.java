@@ -3,7 +3,6 @@ package app.service.action;
 import android.os.Bundle;
 
 import app.player.service.PlayMode;
-import app.player.service.PlayModePlayer;
 import app.player.service.PlayerController;
 
 import org.pelnotra.service.AppPlayerService;
@@ -12,9 +11,6 @@ import org.talroro.Player;
 public final class PlayModeListener implements PlayerController.PlayerCallback {
 	public final AppPlayerService.ServicePlayer holder;
 
-	/**
-	 * The player is cast to PlayModePlayer, so any other player throws ClassCastException.
-	 */
 	@Override
 	public void onEvent(Player player, Bundle extra) {
 		PlayMode mode;
@@ -33,7 +29,7 @@ public final class PlayModeListener implements PlayerController.PlayerCallback {
 			default:
 				return;
 		}
-		((PlayModePlayer) player).setPlayMode(mode);
+		player.setPlayMode(mode);
 	}
 
 	public PlayModeListener(AppPlayerService.ServicePlayer holder) {

@@ -17,8 +17,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        SettingActivity activity = this.activity;
-
         try {
             String mail = "feedback@mail.example";
             // SENDTO with a mailto: URI limits the matching apps to email clients.

@@ -10,7 +10,7 @@ import org.pelnotra.activity.setting.SettingActivity;
  * Receives a PlaybackMode and forwards it to the activity's night mode manager as the selector
  * value.
  */
-public final class ModeChangeObserver implements Observer {
+public final class ModeChangeObserver implements Observer<PlaybackPrefs.PlaybackMode> {
 
     public final SettingActivity activity;
 
@@ -19,11 +19,9 @@ public final class ModeChangeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(PlaybackPrefs.PlaybackMode mode) {
 
-        // A value that is not a PlaybackMode throws ClassCastException here, and a null value
-        // fails at ordinal() below.
-        PlaybackPrefs.PlaybackMode mode = (PlaybackPrefs.PlaybackMode) value;
+        // A null value fails at ordinal() below.
         SettingActivity settingActivity = this.activity;
 
         // Selector positions are one above the mode's ordinal

@@ -30,7 +30,6 @@ public final class PlayWithOtherAppCheckListener implements CompoundButton.OnChe
         String text;
         DisableIgnoreFocusNegativeListener disableIgnoreFocusNegativeListener;
         AllowIgnoreFocusClickListener allowIgnoreFocusClickListener;
-        SettingActivity activity = this.activity;
         // The switch is already checked while the dialog shows; the setting changes only if the
         // positive button is pressed.
         if (isChecked) {

@@ -16,8 +16,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        SettingActivity activity = this.activity;
         try {
             Intent intent = new Intent();
             // A plain VIEW on an https URI opens the user's chosen browser; no package is forced.

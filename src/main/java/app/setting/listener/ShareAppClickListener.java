@@ -17,8 +17,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        SettingActivity activity = this.activity;
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import org.pelnotra.dialog.SleepTimerDialog;
 
-public final class SleepTimerDismissObserver implements Observer {
+public final class SleepTimerDismissObserver implements Observer<Boolean> {
     public final SleepTimerDialog.TimerRunningController controller;
 
     public SleepTimerDismissObserver(SleepTimerDialog.TimerRunningController controller) {
@@ -12,8 +12,7 @@ public final class SleepTimerDismissObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        Boolean running = (Boolean) value;
+    public final void onChanged(Boolean running) {
         // Closes the running-timer dialog once the flag turns false; a null value throws on
         // unboxing.
         if (!running) {

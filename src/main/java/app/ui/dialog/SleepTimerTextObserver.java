@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import org.pelnotra.dialog.SleepTimerDialog;
 
-public final class SleepTimerTextObserver implements Observer {
+public final class SleepTimerTextObserver implements Observer<String> {
     public final SleepTimerDialog.TimerRunningController controller;
 
     public SleepTimerTextObserver(SleepTimerDialog.TimerRunningController controller) {
@@ -12,8 +12,8 @@ public final class SleepTimerTextObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        // Shows each remaining-time value as received; it must be a String or null.
-        controller.remainingTimeText.setText((String) value);
+    public final void onChanged(String value) {
+        // Shows each remaining-time value as received.
+        controller.remainingTimeText.setText(value);
     }
 }
