@@ -12,30 +12,30 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 /**
- * albums is copied on construction. selector and fastScroller are attached to a RecyclerView in
+ * albums is copied on construction. selector and selectionTracker are attached to a RecyclerView in
  * onAttachedToRecyclerView and released in onDetachedFromRecyclerView.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public List<String> albums;
-    public final SelectableAdapter selector;
-    public final SelectionTracker fastScroller;
+    public final ItemClickHelper selector;
+    public final SelectableHelper selectionTracker;
 
 
     public AlbumAdapter(List<String> albums) {
         this.albums = new ArrayList<>(albums);
-        this.selector = new SelectableAdapter();
-        this.fastScroller = new SelectionTracker(this);
+        this.selector = new ItemClickHelper();
+        this.selectionTracker = new SelectableHelper(this);
     }
 
     @Override
     public void onAttachedToRecyclerView( RecyclerView recyclerView) {
         this.selector.recyclerView = recyclerView;
-        this.fastScroller.attach(recyclerView);
+        this.selectionTracker.attach(recyclerView);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if (!albumHolder.emptyItem) {
             albumHolder.titleView.setText(this.albums.get(position));
             this.selector.bindClickListener(albumHolder.itemView);
-            this.fastScroller.bind(albumHolder, position);
+            this.selectionTracker.bind(albumHolder, position);
         }
     }
 
@@ -60,7 +60,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onDetachedFromRecyclerView( RecyclerView recyclerView) {
         this.selector.recyclerView = null;
-        this.fastScroller.detach();
+        this.selectionTracker.detach();
     }
 
     /**
@@ -81,7 +81,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         return this.albums.isEmpty() ? 1 : 2;
     }
 
-    public static class AlbumViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable {
+    public static class AlbumViewHolder extends RecyclerView.ViewHolder implements SelectableHelper.Selectable {
 
         public final boolean emptyItem;
         public TextView titleView;

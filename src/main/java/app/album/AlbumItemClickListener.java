@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.activity.browser.album.AlbumBrowserActivity;
 import org.pelnotra.activity.detail.album.AlbumDetailActivity;
 
 public final class AlbumItemClickListener implements
-        SelectableAdapter.OnItemClickListener {
+        ItemClickHelper.OnItemClickListener {
 
     public final AlbumBrowserActivity activity;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AlbumListObserver implements Observer {
+public final class AlbumListObserver implements Observer<List<String>> {
     public final AlbumAdapter adapter;
 
     public AlbumListObserver(AlbumAdapter adapter) {
@@ -13,10 +13,9 @@ public final class AlbumListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged( Object value) {
-        List value1 = (List)value;
+    public final void onChanged(List<String> albums) {
         // The adapter keeps its own copy, so later changes to the emitted list don't reach it.
-        adapter.albums = new ArrayList(value1);
+        adapter.albums = new ArrayList<>(albums);
         adapter.notifyDataSetChanged();
     }
 }

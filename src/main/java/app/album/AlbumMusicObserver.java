@@ -2,12 +2,12 @@ package app.album;
 
 import androidx.lifecycle.Observer;
 
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.activity.browser.album.AlbumBrowserActivity;
 import org.talroro.audio.MusicItem;
 
-public final class AlbumMusicObserver implements Observer {
+public final class AlbumMusicObserver implements Observer<MusicItem> {
     public final AlbumBrowserActivity activity;
     public final AlbumAdapter adapter;
 
@@ -21,18 +21,17 @@ public final class AlbumMusicObserver implements Observer {
      * the list, clears the selection. Otherwise the first row with that name is selected.
      */
     @Override
-    public final void onChanged( Object value) {
-        MusicItem musicItem = (MusicItem)value;
+    public final void onChanged(MusicItem musicItem) {
 
         if(musicItem == null) {
-            adapter.fastScroller.clearSelection();
+            adapter.selectionTracker.clearSelection();
         } else {
             int position = activity.viewModel.albumsLiveData.getValue().indexOf(musicItem.album);
-            SelectionTracker fastScroller = adapter.fastScroller;
+            SelectableHelper selectionTracker = adapter.selectionTracker;
             if(position < 0) {
-                fastScroller.clearSelection();
+                selectionTracker.clearSelection();
             } else {
-                fastScroller.setSelected(position, true);
+                selectionTracker.setSelected(position, true);
             }
         }
     }

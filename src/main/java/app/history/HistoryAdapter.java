@@ -14,7 +14,7 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.store.HistoryEntity;
 import org.pelnotra.store.Music;
@@ -23,7 +23,7 @@ import org.pelnotra.store.Music;
  * Shows history rows, or a single placeholder row when the list is empty.
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
-    public final SelectableAdapter helper;
+    public final ItemClickHelper clickHelper;
     public List<HistoryEntity> items;
 
     public Listener listener;
@@ -31,14 +31,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public HistoryAdapter(List<HistoryEntity> items) {
         // Copied, so later changes to the caller's list don't alter the rows shown.
         this.items = new ArrayList<>(items);
-        this.helper = new SelectableAdapter();
-        helper.itemClickListener = new HistoryItemClickListener(this);
+        this.clickHelper = new ItemClickHelper();
+        clickHelper.itemClickListener = new HistoryItemClickListener(this);
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // The helper holds the RecyclerView only while attached and drops it on detach.
-        helper.recyclerView = recyclerView;
+        // The click helper holds the RecyclerView only while attached and drops it on detach.
+        clickHelper.recyclerView = recyclerView;
     }
 
     @SuppressLint("SetTextI18n")
@@ -53,9 +53,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Music music = entity.getMusic();
         history.titleView.setText(music.getTitle());
         history.subtitleView.setText(music.getArtist() + " - " + music.getAlbum());
-        // Both the row and its remove button go to the helper, matching the two ids
+        // Both the row and its remove button go to the click helper, matching the two ids
         // HistoryItemClickListener handles.
-        helper.bindClickListener(history.itemView, history.removeButton);
+        clickHelper.bindClickListener(history.itemView, history.removeButton);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        helper.recyclerView = null;
+        clickHelper.recyclerView = null;
     }
 
     @Override

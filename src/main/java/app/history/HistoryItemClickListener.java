@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.activity.history.HistoryActivity;
 import org.pelnotra.dialog.MessageDialog;
@@ -16,7 +16,7 @@ import org.pelnotra.store.HistoryEntity;
 /**
  * Opens a confirmation dialog for a tap on a history row or on its remove button.
  */
-public final class HistoryItemClickListener implements SelectableAdapter.OnItemClickListener {
+public final class HistoryItemClickListener implements ItemClickHelper.OnItemClickListener {
     public final HistoryAdapter adapter;
 
     public HistoryItemClickListener(HistoryAdapter adapter) {

@@ -1,13 +1,13 @@
 package app.multichoice;
 
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.activity.multichoice.MusicMultiChoiceActivity;
 
 /**
  * Keeps only a reference to the activity; this class defines no behaviour of its own.
  */
-public final class ActivityCallback implements SelectionTracker.OnSelectCountChangeListener {
+public final class ActivityCallback implements SelectableHelper.OnSelectCountChangeListener {
 
     public final MusicMultiChoiceActivity activity;
 

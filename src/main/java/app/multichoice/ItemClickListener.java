@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
-public final class ItemClickListener implements SelectableAdapter.OnItemClickListener {
+public final class ItemClickListener implements ItemClickHelper.OnItemClickListener {
 
     public final MultiChoiceAdapter adapter;
 
@@ -18,7 +18,7 @@ public final class ItemClickListener implements SelectableAdapter.OnItemClickLis
     // Toggles the selection of the clicked item
     @Override
     public final void onItemClicked(int position, int viewType, View view, RecyclerView.ViewHolder holder) {
-        SelectionTracker selectionTracker = this.adapter.selectionTracker;
+        SelectableHelper selectionTracker = this.adapter.selectionTracker;
         // selected is the opposite of the current state, so clicking a selected position passes false.
         boolean selected = !selectionTracker.isSelected(position);
 

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listhelper.core.PositionHelper;
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.PositionHelper;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.store.Music;
 
 public class MultiChoiceAdapter extends RecyclerView.Adapter {
 
     public List<Music> musics;
-    public SelectableAdapter clickHelper;
-    public SelectionTracker selectionTracker;
-    public PositionHelper<MusicViewHolder> holderManager;
+    public ItemClickHelper clickHelper;
+    public SelectableHelper selectionTracker;
+    public PositionHelper<MusicViewHolder> positionHelper;
 
     /**
      * Both arguments must be non-null; getClass() throws NullPointerException otherwise.
@@ -37,9 +37,9 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
 
         // Copied, so the adapter never changes the caller's list.
         this.musics = new ArrayList<>(musics);
-        clickHelper = new SelectableAdapter();
-        selectionTracker = new SelectionTracker(this);
-        holderManager = new PositionHelper<>(this);
+        clickHelper = new ItemClickHelper();
+        selectionTracker = new SelectableHelper(this);
+        positionHelper = new PositionHelper<>(this);
 
         selectionTracker.setSelectMode(2);
         // The click listener is installed before the saved positions are restored below.
@@ -109,7 +109,7 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         clickHelper.recyclerView = recyclerView;
         selectionTracker.attach(recyclerView);
-        holderManager.attach(recyclerView);
+        positionHelper.attach(recyclerView);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
         // Clears the RecyclerView reference set on attach so the adapter does not hold a detached view.
         clickHelper.recyclerView = null;
         selectionTracker.detach();
-        holderManager.detach();
+        positionHelper.detach();
     }
 
     public static class MusicViewHolder extends RecyclerView.ViewHolder
-            implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener {
+            implements SelectableHelper.Selectable, PositionHelper.OnPositionChangedListener {
         public TextView positionView;
         public TextView titleView;
         public TextView artistView;

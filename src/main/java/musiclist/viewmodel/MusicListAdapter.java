@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listhelper.core.PositionHelper;
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.PositionHelper;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.store.Music;
 
@@ -38,9 +38,9 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
   public boolean showIndex = false;
   public ItemMoveListener moveListener;
   public List<Music> musics;
-  public final SelectableAdapter selectableAdapter;
-  public final SelectionTracker swipeHelper;
-  public final PositionHelper<MusicViewHolder> selectionTracker;
+  public final ItemClickHelper clickHelper;
+  public final SelectableHelper selectionTracker;
+  public final PositionHelper<MusicViewHolder> positionHelper;
 
   public MusicListAdapter(List<Music> list, ItemMoveListener moveListener, boolean showIndex) {
     Objects.requireNonNull(list);
@@ -49,9 +49,9 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
     this.setHasStableIds(true);
     // Holds its own copy of the initial list; later edits go through musics directly.
     this.musics = new ArrayList<>(list);
-    this.selectableAdapter = new SelectableAdapter();
-    this.swipeHelper = new SelectionTracker(this);
-    this.selectionTracker = new PositionHelper<>(this);
+    this.clickHelper = new ItemClickHelper();
+    this.selectionTracker = new SelectableHelper(this);
+    this.positionHelper = new PositionHelper<>(this);
   }
 
   /**
@@ -60,21 +60,20 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
   public void selectPosition(int position) {
     if(!this.musics.isEmpty()) {
       if(position < 0) {
-        this.swipeHelper.clearSelection();
+        this.selectionTracker.clearSelection();
       } else {
-        this.swipeHelper.setSelected(position, true);
+        this.selectionTracker.setSelected(position, true);
       }
     }
   }
 
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-    SelectableAdapter adapter = this.selectableAdapter;
-    Objects.requireNonNull(adapter);
+    Objects.requireNonNull(clickHelper);
     Objects.requireNonNull(recyclerView);
-    adapter.recyclerView = recyclerView;
-    this.swipeHelper.attach(recyclerView);
+    clickHelper.recyclerView = recyclerView;
     this.selectionTracker.attach(recyclerView);
+    this.positionHelper.attach(recyclerView);
   }
 
   @Override
@@ -111,18 +110,17 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
 
       holder.titleView.setText(music.getTitle());
       holder.subtitleView.setText(music.getArtist() + " - " + music.getAlbum());
-      this.selectableAdapter.bindClickListener(holder.contentView, holder.menuButton);
-      SelectableAdapter adapter = this.selectableAdapter;
+      this.clickHelper.bindClickListener(holder.contentView, holder.menuButton);
       View[] views = new View[]{holder.contentView};
       // Long clicks are wired only when an item long-click listener is set; otherwise the row gets
       // null.
-      View.OnLongClickListener listener = adapter.itemLongClickListener != null ? adapter.longClickListener : null;
+      View.OnLongClickListener listener = clickHelper.itemLongClickListener != null ? clickHelper.longClickListener : null;
 
       for(int i = 0; i < 1; ++i) {
         views[i].setOnLongClickListener(listener);
       }
 
-      this.swipeHelper.bind(holder, position);
+      this.selectionTracker.bind(holder, position);
     }
   }
 
@@ -173,9 +171,9 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
 
   @Override
   public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-    this.selectableAdapter.recyclerView = null;
-    this.swipeHelper.detach();
+    this.clickHelper.recyclerView = null;
     this.selectionTracker.detach();
+    this.positionHelper.detach();
   }
 
   @Override
@@ -246,7 +244,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
    * Row holder. Placeholder holders (isHeader) look up no views, so every view method checks
    * isHeader first.
    */
-  public static class MusicViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable, PositionHelper.OnPositionChangedListener, DraggableItemViewHolder {
+  public static class MusicViewHolder extends RecyclerView.ViewHolder implements SelectableHelper.Selectable, PositionHelper.OnPositionChangedListener, DraggableItemViewHolder {
     public int defaultTitleColor;
     public int defaultSubtitleColor;
     public int highlightColor;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.fragment.musiclist.BaseMusicListFragment;
 
 /**
  * Long-click callback that hands a long press on a row to its fragment.
  */
-public final class MusicListCallbackHolder implements SelectableAdapter.DragCallback {
+public final class MusicListCallbackHolder implements ItemClickHelper.DragCallback {
   public final BaseMusicListFragment fragment;
 
   public MusicListCallbackHolder(BaseMusicListFragment fragment) {

@@ -12,8 +12,8 @@ import com.musicplayer.mp3player.equalizergo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 /**
  * Shows one selectable row per artist name. With no names, a single placeholder row with its own
@@ -24,13 +24,13 @@ public class ArtistBrowserAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_ENTRY = 2;
 
     public List<String> artists;
-    public final SelectableAdapter clickHelper;
-    public final SelectionTracker selectionTracker;
+    public final ItemClickHelper clickHelper;
+    public final SelectableHelper selectionTracker;
 
     public ArtistBrowserAdapter(List<String> artists) {
         this.artists = new ArrayList<>(artists);
-        this.clickHelper = new SelectableAdapter();
-        this.selectionTracker = new SelectionTracker(this);
+        this.clickHelper = new ItemClickHelper();
+        this.selectionTracker = new SelectableHelper(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ArtistBrowserAdapter extends RecyclerView.Adapter {
         selectionTracker.detach();
     }
 
-    public static class ArtistViewHolder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable {
+    public static class ArtistViewHolder extends RecyclerView.ViewHolder implements SelectableHelper.Selectable {
         public TextView titleView;
         public View markView;
         /**

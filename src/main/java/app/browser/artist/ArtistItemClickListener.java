@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.activity.browser.artist.ArtistBrowserActivity;
 import org.pelnotra.activity.detail.artist.ArtistDetailActivity;
@@ -17,7 +17,7 @@ import org.pelnotra.activity.detail.artist.ArtistDetailActivity;
  * Opens the detail screen for the tapped row. The position indexes the artist list, so a position
  * outside it throws IndexOutOfBoundsException.
  */
-public final class ArtistItemClickListener implements SelectableAdapter.OnItemClickListener {
+public final class ArtistItemClickListener implements ItemClickHelper.OnItemClickListener {
     public final ArtistBrowserActivity activity;
 
     public ArtistItemClickListener(ArtistBrowserActivity activity) {

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.store.FavoritePlaylist;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 
 import org.pelnotra.activity.browser.musiclist.MusicListBrowserActivity;
 import org.pelnotra.activity.detail.musiclist.MusicListDetailActivity;
@@ -31,7 +31,7 @@ import org.pelnotra.dialog.BottomMenuDialog;
  */
 public class MusicListAdapter extends RecyclerView.Adapter {
 
-    public final SelectableAdapter touchHelper;
+    public final ItemClickHelper clickHelper;
 
     public MusicListActionListener listener;
     public List<FavoritePlaylist> items;
@@ -40,21 +40,21 @@ public class MusicListAdapter extends RecyclerView.Adapter {
         // The list is copied, so later changes to the caller's list do not reach the adapter
         // without a new list being set. A null list is rejected.
         this.items = new ArrayList<>(Objects.requireNonNull(items));
-        touchHelper = new SelectableAdapter();
+        clickHelper = new ItemClickHelper();
         // Taps routed through the helper come back to this adapter.
-        touchHelper.itemClickListener = new MusicListItemClickListener(this);
+        clickHelper.itemClickListener = new MusicListItemClickListener(this);
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The helper keeps the RecyclerView only while the adapter is attached to it.
-        touchHelper.recyclerView = recyclerView;
+        clickHelper.recyclerView = recyclerView;
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Cleared so the helper does not keep a RecyclerView the adapter no longer belongs to.
-        touchHelper.recyclerView = null;
+        clickHelper.recyclerView = null;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
                     listViewHolder.sizeView.setText(stringTemplate.replaceFirst("n", String.valueOf(size)));
                     break;
             }
-            touchHelper.bindClickListener(listViewHolder.itemView, listViewHolder.menuButton);
+            clickHelper.bindClickListener(listViewHolder.itemView, listViewHolder.menuButton);
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.equalizergo.R;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 import java.util.Objects;
 
-public final class MusicListItemClickListener implements SelectableAdapter.OnItemClickListener {
+public final class MusicListItemClickListener implements ItemClickHelper.OnItemClickListener {
     public final MusicListAdapter adapter;
 
     public MusicListItemClickListener(MusicListAdapter adapter) {

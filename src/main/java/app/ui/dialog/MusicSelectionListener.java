@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.dialog.AddToMusicListDialog;
 
 /**
  * Click handler for the add-to-list dialog's rows.
  */
-public final class MusicSelectionListener implements SelectableAdapter.OnItemClickListener {
+public final class MusicSelectionListener implements ItemClickHelper.OnItemClickListener {
     public final AddToMusicListDialog.ListController dialog;
 
     public MusicSelectionListener(AddToMusicListDialog.ListController dialog) {
@@ -25,7 +25,7 @@ public final class MusicSelectionListener implements SelectableAdapter.OnItemCli
         // Lists already in selectedItems stay fixed and ignore clicks; any other position flips
         // between selected and unselected.
         if (!this.dialog.selectedItems.contains(this.dialog.items.get(position))) {
-            SelectionTracker tracker = this.dialog.tracker;
+            SelectableHelper tracker = this.dialog.tracker;
             tracker.setSelected(position, !tracker.isSelected(position));
         }
 

@@ -29,8 +29,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import listhelper.core.SelectableAdapter;
-import listhelper.core.SelectionTracker;
+import recyclerview.helper.ItemClickHelper;
+import recyclerview.helper.SelectableHelper;
 
 import org.pelnotra.store.Music;
 
@@ -138,11 +138,11 @@ public class AddToMusicListDialog extends AppCompatDialogFragment {
     public class ListController extends RecyclerView.Adapter<ListController.Holder> {
         public List<FavoritePlaylist> items = Collections.emptyList();
         public Set<FavoritePlaylist> selectedItems = new HashSet<>();
-        public final SelectionTracker tracker = new SelectionTracker(this);
-        public final SelectableAdapter clickHelper = new SelectableAdapter();
+        public final SelectableHelper tracker = new SelectableHelper(this);
+        public final ItemClickHelper clickHelper = new ItemClickHelper();
 
         ListController() {
-            tracker.setSelectMode(SelectionTracker.MODE_MULTIPLE);
+            tracker.setSelectMode(SelectableHelper.MODE_MULTIPLE);
             clickHelper.itemClickListener = new MusicSelectionListener(this);
         }
 
@@ -189,7 +189,7 @@ public class AddToMusicListDialog extends AppCompatDialogFragment {
             return items.size();
         }
 
-        class Holder extends RecyclerView.ViewHolder implements SelectionTracker.Selectable {
+        class Holder extends RecyclerView.ViewHolder implements SelectableHelper.Selectable {
             final TextView nameView;
             final ImageView checkBox;
             boolean fixed;

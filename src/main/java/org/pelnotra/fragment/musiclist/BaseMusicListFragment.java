@@ -48,7 +48,7 @@ import org.pelnotra.service.AppPlayerService;
 import org.pelnotra.store.Music;
 import org.talroro.audio.MusicItem;
 
-import listhelper.core.SelectableAdapter;
+import recyclerview.helper.ItemClickHelper;
 import app.util.AppUtils;
 
 /**
@@ -93,7 +93,7 @@ public abstract class BaseMusicListFragment extends Fragment {
 
         MusicListAdapter.ItemMoveListener moveListener = getItemMoveListener();
         mMusicListAdapter = new MusicListAdapter(mViewModel.getMusicList().getValue(), moveListener, moveListener != null);
-        mMusicListAdapter.selectableAdapter.itemClickListener = new SelectableAdapter.OnItemClickListener() {
+        mMusicListAdapter.clickHelper.itemClickListener = new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClicked(int position, int viewId, View v, RecyclerView.ViewHolder holder) {
                 if (position < 0 || position >= mMusicListAdapter.musics.size()) {
@@ -106,7 +106,7 @@ public abstract class BaseMusicListFragment extends Fragment {
                 }
             }
         };
-        mMusicListAdapter.selectableAdapter.itemLongClickListener = new MusicListCallbackHolder(this);
+        mMusicListAdapter.clickHelper.itemLongClickListener = new MusicListCallbackHolder(this);
 
         mRecyclerView = view.findViewById(R.id.rvMusicList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -1,5 +1,5 @@
 // Stand-in for the rv-helper library's recyclerview.helper.SelectableHelper (not served on Maven Central).
-package listhelper.core;
+package recyclerview.helper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the selected positions of an adapter and tells the visible holders. */
-public class SelectionTracker {
+public class SelectableHelper {
     public static final int MODE_SINGLE = 1;
     public static final int MODE_MULTIPLE = 2;
 
@@ -17,7 +17,7 @@ public class SelectionTracker {
     private int selectMode = MODE_SINGLE;
     private OnSelectCountChangeListener selectCountChangeListener;
 
-    public SelectionTracker(RecyclerView.Adapter<?> adapter) {
+    public SelectableHelper(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the rv-helper library's recyclerview.helper.PositionHelper (not served on Maven Central).
-package listhelper.core;
+package recyclerview.helper;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,12 +1,12 @@
 // Stand-in for the rv-helper library's recyclerview.helper.ItemClickHelper (not served on Maven Central).
-package listhelper.core;
+package recyclerview.helper;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Puts click listeners on the views of a row and reports (adapter position, view id, view, holder). */
-public class SelectableAdapter {
+public class ItemClickHelper {
     public RecyclerView recyclerView;
     public OnItemClickListener itemClickListener;
     public DragCallback itemLongClickListener;
