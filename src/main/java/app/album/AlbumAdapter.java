@@ -16,25 +16,25 @@ import recyclerview.helper.ItemClickHelper;
 import recyclerview.helper.SelectableHelper;
 
 /**
- * albums is copied on construction. selector and selectionTracker are attached to a RecyclerView in
+ * albums is copied on construction. clickHelper and selectionTracker are attached to a RecyclerView in
  * onAttachedToRecyclerView and released in onDetachedFromRecyclerView.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public List<String> albums;
-    public final ItemClickHelper selector;
+    public final ItemClickHelper clickHelper;
     public final SelectableHelper selectionTracker;
 
 
     public AlbumAdapter(List<String> albums) {
         this.albums = new ArrayList<>(albums);
-        this.selector = new ItemClickHelper();
+        this.clickHelper = new ItemClickHelper();
         this.selectionTracker = new SelectableHelper(this);
     }
 
     @Override
     public void onAttachedToRecyclerView( RecyclerView recyclerView) {
-        this.selector.recyclerView = recyclerView;
+        this.clickHelper.recyclerView = recyclerView;
         this.selectionTracker.attach(recyclerView);
     }
 
@@ -44,7 +44,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // The placeholder holder has no title or mark views, so it is never bound.
         if (!albumHolder.emptyItem) {
             albumHolder.titleView.setText(this.albums.get(position));
-            this.selector.bindClickListener(albumHolder.itemView);
+            this.clickHelper.bindClickListener(albumHolder.itemView);
             this.selectionTracker.bind(albumHolder, position);
         }
     }
@@ -59,7 +59,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public void onDetachedFromRecyclerView( RecyclerView recyclerView) {
-        this.selector.recyclerView = null;
+        this.clickHelper.recyclerView = null;
         this.selectionTracker.detach();
     }
 
@@ -91,7 +91,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             super(view);
             this.emptyItem = emptyItem;
             if (!emptyItem) {
-                this.titleView = (TextView)view.findViewById(R.id.tvAlbum);
+                this.titleView = view.findViewById(R.id.tvAlbum);
                 this.markView = view.findViewById(R.id.mark);
             }
         }

@@ -17,7 +17,7 @@ import org.pelnotra.store.Music;
 public class FavoriteListPresenter extends MusicListViewModel {
     public FavoritePlaylist favorites;
     public AppStore.ChangeListener subscriber;
-    public Disposable disposable2;
+    public Disposable favoritesDisposable;
 
     @Override
     public void onCleared() {
@@ -27,8 +27,8 @@ public class FavoriteListPresenter extends MusicListViewModel {
             return;
         }
         AppStore.getInstance().removeChangeListener(subscriber);
-        if (disposable2 != null && !disposable2.isDisposed()) {
-            disposable2.dispose();
+        if (favoritesDisposable != null && !favoritesDisposable.isDisposed()) {
+            favoritesDisposable.dispose();
         }
     }
 

@@ -15,11 +15,11 @@ public final class SubscribeAction implements AppStore.ChangeListener {
 
     /**
      * Each store change starts a fresh favorites load whose handle replaces the one in
-     * disposable2.
+     * favoritesDisposable.
      */
     @Override
     public void onChange() {
-        presenter.disposable2 = Single.create(LoadFavoritesTask.instance)
+        presenter.favoritesDisposable = Single.create(LoadFavoritesTask.instance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(presenter));

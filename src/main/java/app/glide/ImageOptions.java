@@ -64,8 +64,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions error(int quality) {
-      return (ImageOptions) super.error(quality);
+   public ImageOptions error(int resourceId) {
+      return (ImageOptions) super.error(resourceId);
    }
 
    // Marks these options as locked
@@ -95,8 +95,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions priority(Priority listener) {
-      return (ImageOptions) super.priority(listener);
+   public ImageOptions priority(Priority priority) {
+      return (ImageOptions) super.priority(priority);
    }
 
    @Override
@@ -105,8 +105,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable
    }
 
    @Override
-   public ImageOptions signature(Key transformation) {
-      return (ImageOptions) super.signature(transformation);
+   public ImageOptions signature(Key signature) {
+      return (ImageOptions) super.signature(signature);
    }
 
    @Override

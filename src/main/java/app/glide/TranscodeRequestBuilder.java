@@ -50,16 +50,16 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> placeholder(int size) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.placeholder(size);
+   public TranscodeRequestBuilder<TranscodeType> placeholder(int resourceId) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.placeholder(resourceId);
    }
 
    /**
     * Any earlier model is replaced. The Object overload below does the same.
     */
    @Override
-   public TranscodeRequestBuilder<TranscodeType> load(String string) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.load(string);
+   public TranscodeRequestBuilder<TranscodeType> load(String url) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(url);
    }
 
    @Override
@@ -96,8 +96,8 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
    }
 
    @Override
-   public TranscodeRequestBuilder<TranscodeType> error(int value) {
-      return (TranscodeRequestBuilder<TranscodeType>) super.error(value);
+   public TranscodeRequestBuilder<TranscodeType> error(int resourceId) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.error(resourceId);
    }
 
    @Override

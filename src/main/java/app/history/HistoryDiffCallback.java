@@ -30,16 +30,16 @@ public class HistoryDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int j) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Defers to areItemsTheSame, so both checks compare the same music.
-        return areItemsTheSame(i, j);
+        return areItemsTheSame(oldItemPosition, newItemPosition);
     }
 
     // Entries match when they point at the same music
     @Override
-    public boolean areItemsTheSame(int i, int j) {
-        HistoryEntity oldItem = adapter.items.get(i);
-        HistoryEntity newItem = (HistoryEntity) newList.get(j);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        HistoryEntity oldItem = adapter.items.get(oldItemPosition);
+        HistoryEntity newItem = (HistoryEntity) newList.get(newItemPosition);
         return oldItem.getMusic().equals(newItem.getMusic());
     }
 }

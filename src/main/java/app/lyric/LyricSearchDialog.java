@@ -25,14 +25,14 @@ public class LyricSearchDialog {
     public LyricSearchDialog(FragmentActivity activity, String song, String singer) {
         this.activity = activity;
         this.view = LayoutInflater.from(activity).inflate(R.layout.lyric_search_dilaog, null);
-        EditText editText = (EditText) this.view.findViewById(R.id.edit_song);
-        editText.setText(song);
-        EditText editText2 = (EditText) this.view.findViewById(R.id.edit_singer);
-        editText2.setText(singer);
+        EditText songInput = this.view.findViewById(R.id.edit_song);
+        songInput.setText(song);
+        EditText singerInput = this.view.findViewById(R.id.edit_singer);
+        singerInput.setText(singer);
         this.view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
         this.viewModel = new ViewModelProvider(activity).get(LyricViewModel.class);
         // OK receives the original song and singer besides the inputs, so the result is cached
         // under the played track even after the fields are edited.
-        this.view.findViewById(R.id.ok).setOnClickListener(new OkClickListener(this, song, singer, editText, editText2));
+        this.view.findViewById(R.id.ok).setOnClickListener(new OkClickListener(this, song, singer, songInput, singerInput));
     }
 }

@@ -24,7 +24,7 @@ public final class RemoveSelectedListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int id) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Set before the possible finish() below, since Android only delivers a result set before
         // the activity finishes.
         activity.setResult(2);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.lifecycle.MutableLiveData;
@@ -33,7 +34,7 @@ public class PlayerViewModel extends ViewModel {
     /**
      * Starts null; only onCleared() checks isBound before using it.
      */
-    public app.player.service.viewmodel.PlayerViewModel playerController;
+    public app.player.service.viewmodel.PlayerViewModel playerViewModel;
 
     public final MutableLiveData<Integer> favoriteIcon;
     public final MutableLiveData<CharSequence> titleText;
@@ -48,21 +49,21 @@ public class PlayerViewModel extends ViewModel {
     public void onCleared() {
         favoriteHelper.unregister();
 
-        // Observers are removed only when isBound is set, so onCleared does not touch playerController
-        // when it was never bound.
+        // Observers are removed only when isBound is set, so onCleared does not touch
+        // playerViewModel when it was never bound.
         if (isBound) {
-            playerController.getPlayingMusicItem().removeObserver(playerObserver);
-            playerController.getTitle().removeObserver(titleObserver);
-            playerController.getErrorState().removeObserver(stateObserver);
+            playerViewModel.getPlayingMusicItem().removeObserver(playerObserver);
+            playerViewModel.getTitle().removeObserver(titleObserver);
+            playerViewModel.getErrorState().removeObserver(stateObserver);
         }
     }
 
     // Shows the title, or the error message in red while the player reports an error
     public final void updateTitle() {
         PlayerClient client =
-                playerController.getPlayerClient();
+                playerViewModel.getPlayerClient();
         CharSequence text =
-                playerController.getTitle()
+                playerViewModel.getTitle()
                         .getValue();
 
         // Any non-zero errorCode replaces the title with the error message.
@@ -77,7 +78,7 @@ public class PlayerViewModel extends ViewModel {
                     new ForegroundColorSpan(Color.parseColor("#F44336")),
                     0,
                     errorMessage.length(),
-                    0x00000011
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             );
 
             text = spannedErrorMessage;

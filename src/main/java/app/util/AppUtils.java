@@ -84,7 +84,6 @@ import org.talroro.playlist.Playlist;
 public final class AppUtils {
     // Must be set before getOuid() may read the OUID.
     public static boolean openIdInitialized;
-    public static boolean b_4;
 
     // Parses LRC text into lines sorted by their time stamps.
     public static List<LyricLine> parseLrc(String text) {

@@ -324,7 +324,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                     // favoriteIcon block does not need it.
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valuePlayPause = Transformations.map(vm.playerController.getPlayingState(), PlayPauseIconMapper.INSTANCE);
+                    valuePlayPause = Transformations.map(vm.playerViewModel.getPlayingState(), PlayPauseIconMapper.INSTANCE);
                 }
                 // Registering null drops the observer on any LiveData held in slot 0 by an earlier
                 // view model.
@@ -427,7 +427,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (vm != null) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueProgressText = vm.playerController.getProgressText();
+                    valueProgressText = vm.playerViewModel.getProgressText();
                 }
                 updateLiveDataRegistration(3, valueProgressText);
                 if (valueProgressText != null) {
@@ -442,7 +442,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (vm != null) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueProgress = vm.playerController.getProgressValue();
+                    valueProgress = vm.playerViewModel.getProgressValue();
                 }
                 updateLiveDataRegistration(4, valueProgress);
                 final Integer valueProgressNullable = valueProgress != null ? (Integer) valueProgress.getValue() : null;
@@ -454,7 +454,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (vm != null) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    valueMax = vm.playerController.getProgressMax();
+                    valueMax = vm.playerViewModel.getProgressMax();
                 }
                 updateLiveDataRegistration(5, valueMax);
                 final Integer valueMaxNullable = valueMax != null ? valueMax.getValue() : null;
@@ -711,7 +711,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                     // Without a player controller this click does nothing, while cases 4 to 6
                     // throw.
                     if (vm.isBound) {
-                        MusicItem music = (MusicItem) vm.playerController.getMusicLiveData().getValue();
+                        MusicItem music = (MusicItem) vm.playerViewModel.getMusicLiveData().getValue();
                         // No current music item: leave the switch without toggling.
                         if (music == null) break;
                         AppStore.getInstance().toggleFavorite(MusicConverter.toMusic(music));
@@ -726,7 +726,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (hasViewModel) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.playerController.skipToPrevious();
+                    vm.playerViewModel.skipToPrevious();
                 }
             }
             break;
@@ -737,7 +737,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (hasViewModel) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.playerController.playPause();
+                    vm.playerViewModel.playPause();
                 }
             }
             break;
@@ -748,7 +748,7 @@ public class NavigationMenuBinding extends SettingBinding implements PositionCli
                 if (hasViewModel) {
                     if (!vm.isBound)
                         throw new IllegalStateException("NavigationViewModel not init yet.");
-                    vm.playerController.skipToNext();
+                    vm.playerViewModel.skipToNext();
                 }
             }
             break;

@@ -68,7 +68,8 @@ public class PlayerBinding extends PlayerPagerBinding
     public PlayerRefB seekRefB;
 
     /**
-     * Written under the lock once construction is done; d() and f() read it only under the lock.
+     * Written under the lock once construction is done; executeBindings() and hasPendingBindings()
+     * read it only under the lock.
      */
     public long dirtyFlags;
 
@@ -133,17 +134,17 @@ public class PlayerBinding extends PlayerPagerBinding
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // The source ids lead into onItemClick: 1 toggles playback, 2 goes to previous, 3 handles
-        // repeat and 4 goes to next. Which button fires which id is decided where d() attaches
-        // them.
+        // The source ids lead into onItemClick: 1 toggles the favourite, 2 goes to previous, 3
+        // plays or pauses and 4 goes to next. Which button fires which id is decided where
+        // executeBindings() attaches them.
         toggleClickListener = new PositionClickListener(this, 1);
         playClickListener = new PositionClickListener(this, 3);
         nextClickListener = new PositionClickListener(this, 4);
         prevClickListener = new PositionClickListener(this, 2);
 
         synchronized (this) {
-            // Only the first-bind bit is set. Every mask in d() includes 0x400, so the next pass
-            // attaches the click listeners and reads every source.
+            // Only the first-bind bit is set. Every mask in executeBindings() includes 0x400, so the
+            // next pass attaches the click listeners and reads every source.
             dirtyFlags = 0x400L;
         }
         requestRebind();
@@ -170,7 +171,7 @@ public class PlayerBinding extends PlayerPagerBinding
                 break;
             case 3:
                 if (mPlayerState != null) {
-                    mPlayerState.onRepeatClick();
+                    mPlayerState.onPlayPauseClick();
                 }
                 break;
             case 4:
@@ -211,7 +212,7 @@ public class PlayerBinding extends PlayerPagerBinding
                     if (!mViewModel.initialized) {
                         throw new IllegalStateException("NavigationViewModel not init yet.");
                     }
-                    repeatState = Transformations.map(mViewModel.playbackState.getRepeatMode(), RepeatIconFunction.INSTANCE);
+                    repeatState = Transformations.map(mViewModel.playbackState.getPlaybackState(), RepeatIconFunction.INSTANCE);
                 }
                 // Field indices 0 to 7 passed here must stay in step with the cases of j(), which
                 // set bits 0x1 to 0x80 respectively.
@@ -221,7 +222,7 @@ public class PlayerBinding extends PlayerPagerBinding
             if ((dirtyFlags & 0x504L) != 0L) {
                 LiveData<Integer> playState = null;
                 if (mViewModel != null) {
-                    playState = mViewModel.playPauseIcon;
+                    playState = mViewModel.favoriteIcon;
                 }
                 updateLiveDataRegistration(2, playState);
                 playPauseState = safeUnbox(playState != null ? playState.getValue() : null);
@@ -235,7 +236,7 @@ public class PlayerBinding extends PlayerPagerBinding
                     if (!mPlayerState.initialized) {
                         throw new IllegalStateException("PlayerViewModel not initialized yet.");
                     }
-                    artistTitle = Transformations.map(mPlayerState.artistSource, new ArtistTextFunction(mPlayerState));
+                    artistTitle = Transformations.map(mPlayerState.durationSource, new ArtistTextFunction(mPlayerState));
                 }
                 updateLiveDataRegistration(1, artistTitle);
                 artistValue = artistTitle != null ? artistTitle.getValue() : null;
@@ -292,7 +293,7 @@ public class PlayerBinding extends PlayerPagerBinding
                     if (!mPlayerState.initialized) {
                         throw new IllegalStateException("PlayerViewModel not initialized yet.");
                     }
-                    favoriteTitle = Transformations.map(mPlayerState.favoriteSource, new FavoriteTextFunction(mPlayerState));
+                    favoriteTitle = Transformations.map(mPlayerState.progressSource, new FavoriteTextFunction(mPlayerState));
                 }
                 updateLiveDataRegistration(7, favoriteTitle);
                 favoriteValue = favoriteTitle != null ? favoriteTitle.getValue() : null;
@@ -462,7 +463,7 @@ public class PlayerBinding extends PlayerPagerBinding
     public void setViewModel(NavigationViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // 0x100 makes the next d() reread the repeat and play/pause icons.
+            // 0x100 makes the next executeBindings() reread the play/pause and favourite icons.
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(4);
@@ -473,8 +474,8 @@ public class PlayerBinding extends PlayerPagerBinding
     public void setPlayerState(PlayerViewModel viewModel) {
         mPlayerState = viewModel;
         synchronized (this) {
-            // 0x200 makes the next d() reread every playerState source and rebuild the seek
-            // listener.
+            // 0x200 makes the next executeBindings() reread every playerState source and rebuild the
+            // seek listener.
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(6);

@@ -44,7 +44,7 @@ public abstract class SettingBinding extends ViewDataBinding {
      * Six LinearLayout parameters share one type, so swapped arguments still compile but bind the
      * wrong views; callers must keep this exact order.
      */
-    public SettingBinding(Object obj, View view, int i, ImageButton backButton,
+    public SettingBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton,
                           ImageButton shareButton, ImageButton ratingButton,
                           FrameLayout bannerAd,
                           LinearLayout themeLayoutOne, LinearLayout themeLayoutTwo,
@@ -55,7 +55,7 @@ public abstract class SettingBinding extends ViewDataBinding {
 
         // ViewDataBinding takes the binding component, root view and local field count, passed
         // through unchanged.
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
 
         this.backButton = backButton;
         this.shareButton = shareButton;

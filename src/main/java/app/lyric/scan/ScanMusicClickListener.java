@@ -16,7 +16,7 @@ public final class ScanMusicClickListener implements DialogInterface.OnClickList
       }
 
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i) {
+      public final void onClick(DialogInterface dialogInterface, int which) {
           // The scanner dialog is shown under the tag "scanMusic".
           ScannerDialog.newInstance(activity.getMusicListName()).show(activity.getSupportFragmentManager(), "scanMusic");
       }

@@ -19,7 +19,7 @@ public class FavoriteChecker implements SingleOnSubscribe<Boolean> {
     public void subscribe(SingleEmitter<Boolean> emitter) {
         MusicPlayer musicPlayer = service;
         MusicItem musicItem = musicPlayer.state.musicItem;
-        // With no current item, false is emitted at once and checkFavorite is not called.
+        // With no current item, false is emitted at once and checkNetworkAllowed is not called.
         if (musicItem == null) {
             Boolean result = Boolean.FALSE;
             emitter.onSuccess(result);
@@ -27,7 +27,7 @@ public class FavoriteChecker implements SingleOnSubscribe<Boolean> {
         }
         // The check uses the configured mode. Its result is emitted as given, and isCancelled
         // follows isDisposed().
-        musicPlayer.checkFavorite(musicItem, musicPlayer.config.getMode(), new LoadCallback() {
+        musicPlayer.checkNetworkAllowed(musicItem, musicPlayer.config.isOnlyWifiNetwork(), new LoadCallback() {
             @Override
             public void onResult(Object res) {
                 Boolean result = (Boolean) res;

@@ -1,5 +1,6 @@
 package app.player.service;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class MusicPlayer implements Player, PlayModePlayer {
         public boolean ignoreAudioFocus;
         public float volume = 1.0F;
 
-        public boolean getMode() {
+        public boolean isOnlyWifiNetwork() {
             return onlyWifiNetwork;
         }
 
@@ -220,7 +221,7 @@ public class MusicPlayer implements Player, PlayModePlayer {
 
     private void startCore() {
         core.start();
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
             wakeLock.acquire();
         }
         becomeNoiseHelper.registerBecomeNoiseReceiver();
@@ -378,12 +379,12 @@ public class MusicPlayer implements Player, PlayModePlayer {
     }
 
     /** Tells the callback whether the item may play on the current network under the Wi-Fi-only mode. */
-    public void checkFavorite(MusicItem item, boolean onlyWifi, LoadCallback callback) {
+    public void checkNetworkAllowed(MusicItem item, boolean onlyWifi, LoadCallback callback) {
         if (!callback.isCancelled()) callback.onResult(networkAllowed(item, onlyWifi));
     }
 
     public void resolveUri(MusicItem item, PlaybackListener listener, LoadCallback callback) {
-        if (!networkAllowed(item, config.getMode())) {
+        if (!networkAllowed(item, config.isOnlyWifiNetwork())) {
             notifyError(1, AppUtils.getErrorMessage(context, 1));
         } else if (!callback.isCancelled()) {
             callback.onResult(Uri.parse(item.uri));

@@ -15,14 +15,14 @@ import org.talroro.audio.MusicItem;
 public class PlayerStateHolder {
 
     public interface StateCallback {
-        void onStateChanged(boolean playing);
+        void onStateChanged(boolean favorite);
     }
 
     public final StateCallback listener;
 
     public MusicItem musicItem;
 
-    public boolean playing;
+    public boolean favorite;
 
     public boolean registered;
 
@@ -42,7 +42,7 @@ public class PlayerStateHolder {
     }
 
     public final void refresh() {
-        // With no item the state is not playing, and no query is started; a pending one is dropped.
+        // With no item the state is not favourite, and no query is started; a pending one is dropped.
         if (musicItem == null) {
             if (subscription != null) subscription.dispose();
             notifyState(false);
@@ -60,9 +60,9 @@ public class PlayerStateHolder {
         }
     }
 
-    public final synchronized void notifyState(boolean playing) {
-        this.playing = playing;
-        listener.onStateChanged(playing);
+    public final synchronized void notifyState(boolean favorite) {
+        this.favorite = favorite;
+        listener.onStateChanged(favorite);
     }
 
     public void register() {

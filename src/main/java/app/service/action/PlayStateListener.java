@@ -5,13 +5,13 @@ import app.player.ui.PlayerStateHolder;
 import org.pelnotra.service.AppPlayerService;
 
 /**
- * Ignores the new state value and always asks the holder to refresh.
+ * Ignores the new isFavorite value and always asks the holder to refresh.
  */
 public final class PlayStateListener implements PlayerStateHolder.StateCallback {
 	public final AppPlayerService.ServicePlayer holder;
 
 	@Override
-	public void onStateChanged(boolean state) {
+	public void onStateChanged(boolean isFavorite) {
 		holder.refresh();
 	}
 

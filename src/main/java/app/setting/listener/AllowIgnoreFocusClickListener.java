@@ -13,7 +13,7 @@ public final class AllowIgnoreFocusClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Positive button of the confirmation dialog; the button index is not checked, so any
         // button bound here turns audio-focus ignoring on.
         this.activity.viewModel.setIgnoreAudioFocus(true);

@@ -13,7 +13,7 @@ public final class DisableIgnoreFocusNegativeListener implements DialogInterface
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Declining reverts the switch; audio-focus ignoring was never turned on, because only the
         // positive button does that.
         this.activity.playWithOtherAppSwitch.setChecked(false);

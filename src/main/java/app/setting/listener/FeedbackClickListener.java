@@ -20,9 +20,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
         try {
             String mail = "feedback@mail.example";
             // SENDTO with a mailto: URI limits the matching apps to email clients.
-            Intent i = new Intent(Intent.ACTION_SENDTO);
-            i.setData(Uri.parse("mailto:" + mail));
-            activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse("mailto:" + mail));
+            activity.startActivity(intent);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

@@ -56,10 +56,10 @@ public class SettingViewModel extends AndroidViewModel {
         ignoreFocusLiveData.setValue(ignoreAudioFocus);
         MMKV.mmkvWithID(PlaybackPrefs.getMmkvId(getApplication())).encode("ignore_audio_focus", ignoreAudioFocus);
         // The constructor never sets playerHolder; it must be assigned before this runs.
-        PlayerClient playerService = playerHolder.getPlayerClient();
+        PlayerClient playerClient = playerHolder.getPlayerClient();
         // When the player is not connected, it is not told; it reads the stored choice when it starts.
-        if (playerService.isConnected()) {
-            playerService.playerManager.setIgnoreAudioFocus(ignoreAudioFocus);
+        if (playerClient.isConnected()) {
+            playerClient.playerManager.setIgnoreAudioFocus(ignoreAudioFocus);
         }
     }
 }

@@ -13,10 +13,10 @@ import org.pelnotra.dialog.AddToMusicListDialog;
  * Click handler for the add-to-list dialog's rows.
  */
 public final class MusicSelectionListener implements ItemClickHelper.OnItemClickListener {
-    public final AddToMusicListDialog.ListController dialog;
+    public final AddToMusicListDialog.ListController controller;
 
-    public MusicSelectionListener(AddToMusicListDialog.ListController dialog) {
-        this.dialog = dialog;
+    public MusicSelectionListener(AddToMusicListDialog.ListController controller) {
+        this.controller = controller;
     }
 
     // Toggles the selection of a list that does not already contain the music.
@@ -24,8 +24,8 @@ public final class MusicSelectionListener implements ItemClickHelper.OnItemClick
     public final void onItemClicked(int position, int viewId, View view, RecyclerView.ViewHolder holder) {
         // Lists already in selectedItems stay fixed and ignore clicks; any other position flips
         // between selected and unselected.
-        if (!this.dialog.selectedItems.contains(this.dialog.items.get(position))) {
-            SelectableHelper tracker = this.dialog.tracker;
+        if (!this.controller.selectedItems.contains(this.controller.items.get(position))) {
+            SelectableHelper tracker = this.controller.tracker;
             tracker.setSelected(position, !tracker.isSelected(position));
         }
 

@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
 	public interface ItemClickCallback {
 
-		void onItemClick(int pos, View v);
+		void onItemClick(int sourceId, View view);
 
 	}
 

@@ -47,12 +47,12 @@ public abstract class SynchronizedMultiMap<K, V, C extends Collection<V>> implem
       return map.keySet();
    }
 
-   public synchronized C put(K key, C c) {
-      return map.put(key, c);
+   public synchronized C put(K key, C value) {
+      return map.put(key, value);
    }
 
-   public synchronized void putAll(Map<? extends K, ? extends C> t) {
-      map.putAll(t);
+   public synchronized void putAll(Map<? extends K, ? extends C> other) {
+      map.putAll(other);
    }
 
    public synchronized C remove(Object key) {

@@ -43,7 +43,7 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
 
     /** Other names of playingNoStalled, duration and playProgress (set by bindAliases). */
     public LiveData<Boolean> playing, playingState;
-    public LiveData<Integer> artistSource, favoriteSource;
+    public LiveData<Integer> durationSource, progressSource;
 
     public Player.OnPlayingMusicItemChangeListener playingMusicItemListener;
     public Player.OnPlaylistChangeListener playlistListener;
@@ -63,8 +63,8 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
 
     public void bindAliases() {
         playing = playingState = playingNoStalled;
-        artistSource = duration;
-        favoriteSource = playProgress;
+        durationSource = duration;
+        progressSource = playProgress;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PlayerViewModel extends ViewModel implements PlayerClientHolder {
         skipToNext();
     }
 
-    public void onRepeatClick() {
+    public void onPlayPauseClick() {
         playPause();
     }
 

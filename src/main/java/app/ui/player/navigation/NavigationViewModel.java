@@ -29,7 +29,7 @@ public class NavigationViewModel extends ViewModel {
     public final MutableLiveData<Integer> keepScreenOnIcon = new MutableLiveData<>(R.drawable.ic_keep_screen_on_false);
     public final MutableLiveData<Integer> sleepTimerVisibility = new MutableLiveData<>(View.GONE);
     public final MutableLiveData<String> sleepTimerText = new MutableLiveData<>("");
-    public final MutableLiveData<Integer> playPauseIcon = new MutableLiveData<>(R.drawable.ic_favorite_false);
+    public final MutableLiveData<Integer> favoriteIcon = new MutableLiveData<>(R.drawable.ic_favorite_false);
     public final MutableLiveData<String> durationText = new MutableLiveData<>("00:00");
     public final MutableLiveData<String> progressText = new MutableLiveData<>("00:00");
 
@@ -49,7 +49,7 @@ public class NavigationViewModel extends ViewModel {
 
     /** Sources of the centre play/pause icon and of the current song. */
     public class PlaybackState {
-        public LiveData<PlayerStatus> getRepeatMode() {
+        public LiveData<PlayerStatus> getPlaybackState() {
             return playerViewModel.playbackState;
         }
 
@@ -91,7 +91,7 @@ public class NavigationViewModel extends ViewModel {
         public void onChange() {
             MusicItem item = playerViewModel.playingMusicItem.getValue();
             boolean favorite = item != null && AppStore.getInstance().isFavorite(Long.parseLong(item.musicId));
-            playPauseIcon.postValue(favorite ? R.drawable.ic_favorite_true : R.drawable.ic_favorite_false);
+            favoriteIcon.postValue(favorite ? R.drawable.ic_favorite_true : R.drawable.ic_favorite_false);
         }
     }
 }

@@ -40,7 +40,7 @@ public class NavigationActivity extends AppCompatActivity {
 
         // The observers live as long as the view model, which removes them in onCleared.
         if (!viewModel.isBound) {
-            viewModel.playerController = playerViewModel;
+            viewModel.playerViewModel = playerViewModel;
             playerViewModel.getPlayingMusicItem().observeForever(viewModel.playerObserver);
             playerViewModel.getTitle().observeForever(viewModel.titleObserver);
             playerViewModel.getErrorState().observeForever(viewModel.stateObserver);

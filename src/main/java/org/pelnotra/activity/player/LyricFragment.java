@@ -73,7 +73,7 @@ public class LyricFragment extends Fragment {
         // loading signal clears the previous lyrics and shows the spinner.
         mLyricViewModel.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean it) {
+            public void onChanged(Boolean loading) {
                 mBinding.searchTipsLayout.setVisibility(View.VISIBLE);
                 mBinding.tryLyricSearch.setVisibility(View.GONE);
                 mBinding.lrcTextView.setText("");
@@ -84,7 +84,6 @@ public class LyricFragment extends Fragment {
 
             @Override
             public void onChanged(Pair<Boolean, String> booleanStringPair) {
-                String s = "onChanged booleanStringPair " + booleanStringPair;
                 mBinding.searchTipsLayout.setVisibility(View.GONE);
 
                 // A null result or empty text shows the search link so the user can look lyrics up

@@ -124,12 +124,12 @@ public class EqualizerActivity extends AppCompatActivity {
             label.setText(String.format(Locale.ROOT, "%d Hz", equalizer.getCenterFreq(band) / 1000));
             SeekBar bar = new SeekBar(this);
             bar.setMax(range[1] - range[0]);
-            final short b = band;
+            final short bandIndex = band;
             bar.setOnSeekBarChangeListener(new BarListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (fromUser) {
-                        equalizer.setBandLevel(b, (short) (progress + range[0]));
+                        equalizer.setBandLevel(bandIndex, (short) (progress + range[0]));
                         mPresets.setSelection(mPresets.getCount() - 1, false);
                     }
                 }

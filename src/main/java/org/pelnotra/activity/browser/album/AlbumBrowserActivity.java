@@ -59,7 +59,7 @@ public class AlbumBrowserActivity extends BaseActivity {
         AlbumItemClickListener listener = new AlbumItemClickListener(this);
         // The click listener is attached only after the adapter exists, and it is given this
         // activity.
-        adapter.selector.itemClickListener = listener;
+        adapter.clickHelper.itemClickListener = listener;
     }
 
     /**
