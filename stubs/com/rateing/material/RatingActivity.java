@@ -42,7 +42,7 @@ public class RatingActivity extends Activity {
         bar.setOnRatingBarChangeListener((b, rating, fromUser) -> {
             if (fromUser) rated((int) rating);
         });
-        root.addView(bar, new LinearLayout.LayoutParams(-2, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button later = new Button(this);
         later.setText("Later");
         later.setOnClickListener(v -> finish());

@@ -51,8 +51,7 @@ public class LyricApi {
             if (response.isSuccess()) {
                 return ((JSONObject) response.getResult()).getString("lyric");
             }
-        } catch (Throwable e) {
-            e.getMessage();
+        } catch (Throwable ignored) {
         }
         return "";
     }
@@ -118,11 +117,11 @@ public class LyricApi {
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
-                stringBuilder.append(readLine);
+                stringBuilder.append(line);
                 stringBuilder.append("\n");
             }
             fileReader.close();
@@ -162,14 +161,14 @@ public class LyricApi {
     }
 
     public static void saveLyric(String lyric, String name) {
-        File file = new File(getCacheDir() + File.separator + "lrc");
+        File lyricDir = new File(getCacheDir() + File.separator + "lrc");
         // The lrc folder is created on the first save.
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!lyricDir.exists()) {
+            lyricDir.mkdirs();
         }
         try {
-            File file2 = lyricFile(file, name);
-            try (FileWriter fileWriter = new FileWriter(file2)) {
+            File file = lyricFile(lyricDir, name);
+            try (FileWriter fileWriter = new FileWriter(file)) {
                 fileWriter.write(lyric);
             }
         } catch (Throwable e) {

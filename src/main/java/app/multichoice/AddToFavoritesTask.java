@@ -33,7 +33,7 @@ public final class AddToFavoritesTask implements io.reactivex.SingleOnSubscribe 
 
             // If no playlist comes back, nothing is added and no error is raised.
             if (favoritePlaylist != null) {
-                ((FavoritePlaylist.MusicElementList) favoritePlaylist.getMusics()).addAll(songs);
+                favoritePlaylist.getMusics().addAll(songs);
                 store.updatePlaylist(favoritePlaylist);
             }
 

@@ -29,7 +29,7 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
     public PositionHelper<MusicViewHolder> positionHelper;
 
     /**
-     * Both arguments must be non-null; getClass() throws NullPointerException otherwise.
+     * Both arguments must be non-null; requireNonNull throws NullPointerException otherwise.
      */
     public MultiChoiceAdapter(List<Music> musics, List<Integer> selectedPositions) {
         Objects.requireNonNull(musics);
@@ -41,7 +41,7 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
         selectionTracker = new SelectableHelper(this);
         positionHelper = new PositionHelper<>(this);
 
-        selectionTracker.setSelectMode(2);
+        selectionTracker.setSelectMode(SelectableHelper.MODE_MULTIPLE);
         // The click listener is installed before the saved positions are restored below.
         clickHelper.itemClickListener = new ItemClickListener(this);
 

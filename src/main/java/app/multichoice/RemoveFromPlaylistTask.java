@@ -38,7 +38,7 @@ public final class RemoveFromPlaylistTask implements io.reactivex.SingleOnSubscr
             }
 
             if (favoritePlaylist != null) {
-                ((FavoritePlaylist.MusicElementList) favoritePlaylist.getMusics()).removeAll(songs);
+                favoritePlaylist.getMusics().removeAll(songs);
                 store.updatePlaylist(favoritePlaylist);
             }
         }

@@ -19,9 +19,8 @@ public final class FavoriteChecker implements SingleOnSubscribe {
    */
   @Override public final void subscribe(SingleEmitter emitter) {
     boolean favorite = AppStore.getInstance().isFavorite(music);
-    SingleEmitter createEmitter = emitter;
-    if (!createEmitter.isDisposed()) {
-      createEmitter.onSuccess(favorite);
+    if (!emitter.isDisposed()) {
+      emitter.onSuccess(favorite);
     }
   }
 }

@@ -19,9 +19,8 @@ public final class ListLoader implements SingleOnSubscribe {
    */
   @Override public final void subscribe(SingleEmitter emitter) {
     List<Music> musics = this.viewModel.loadMusic();
-    SingleEmitter createEmitter = emitter;
-    if (!createEmitter.isDisposed()) {
-      createEmitter.onSuccess(musics);
+    if (!emitter.isDisposed()) {
+      emitter.onSuccess(musics);
     }
   }
 }

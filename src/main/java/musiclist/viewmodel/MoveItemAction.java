@@ -6,10 +6,6 @@ import app.store.FavoritePlaylist;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import java.util.List;
-
-import org.pelnotra.store.Music;
-
 public final class MoveItemAction implements SingleOnSubscribe {
   public final FavoritePlaylist list;
   public final int fromPosition;
@@ -22,17 +18,15 @@ public final class MoveItemAction implements SingleOnSubscribe {
   }
 
   @Override public final void subscribe(SingleEmitter emitter) {
-    SingleEmitter createEmitter = emitter;
     // A null playlist or an inactive emitter means nothing is moved, saved or emitted.
-    if (!createEmitter.isDisposed() && list != null) {
-      List<Music> musics = list.getMusics();
-      FavoritePlaylist.MusicElementList items = (FavoritePlaylist.MusicElementList) musics;
+    if (!emitter.isDisposed() && list != null) {
+      FavoritePlaylist.MusicElementList items = list.getMusics();
       // Remove then insert, so toPosition indexes the shortened list: moving 0 to 2 in [A,B,C]
       // gives [B,C,A].
       items.add(this.toPosition, items.remove(this.fromPosition));
       // Persist the new order before handing the list back.
       AppStore.getInstance().updatePlaylist(list);
-      createEmitter.onSuccess(musics);
+      emitter.onSuccess(items);
     }
   }
 }

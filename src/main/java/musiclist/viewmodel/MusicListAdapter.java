@@ -111,14 +111,10 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
       holder.titleView.setText(music.getTitle());
       holder.subtitleView.setText(music.getArtist() + " - " + music.getAlbum());
       this.clickHelper.bindClickListener(holder.contentView, holder.menuButton);
-      View[] views = new View[]{holder.contentView};
       // Long clicks are wired only when an item long-click listener is set; otherwise the row gets
       // null.
       View.OnLongClickListener listener = clickHelper.itemLongClickListener != null ? clickHelper.longClickListener : null;
-
-      for(int i = 0; i < 1; ++i) {
-        views[i].setOnLongClickListener(listener);
-      }
+      holder.contentView.setOnLongClickListener(listener);
 
       this.selectionTracker.bind(holder, position);
     }
@@ -138,7 +134,7 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
     MusicViewHolder holder = (MusicViewHolder) viewHolder;
     // A drag starts only with a move listener, a non-negative position and a touch inside the drag
     // handle.
-    return this.moveListener != null && position >= 0 && (MusicConverter.isPointInView(holder.dragHandle, x, y) || MusicConverter.isPointInView(holder.dragHandle, x, y));
+    return this.moveListener != null && position >= 0 && MusicConverter.isPointInView(holder.dragHandle, x, y);
   }
 
   @Override
@@ -309,12 +305,12 @@ public class MusicListAdapter extends RecyclerView.Adapter implements DraggableI
       this.isHeader = isHeader;
       if(!isHeader) {
         this.dragHandle = itemView.findViewById(R.id.btndrag);
-        this.editPosition = (TextView) itemView.findViewById(R.id.tvPosition2);
+        this.editPosition = itemView.findViewById(R.id.tvPosition2);
         this.contentView = itemView.findViewById(R.id.musicListItem);
-        this.positionLabel = (TextView) itemView.findViewById(R.id.tvPosition);
-        this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-        this.subtitleView = (TextView) itemView.findViewById(R.id.tvArtistAndAlbum);
-        this.menuButton = (ImageButton) itemView.findViewById(R.id.btnOptionMenu);
+        this.positionLabel = itemView.findViewById(R.id.tvPosition);
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.subtitleView = itemView.findViewById(R.id.tvArtistAndAlbum);
+        this.menuButton = itemView.findViewById(R.id.btnOptionMenu);
         this.markView = itemView.findViewById(R.id.mark);
         // Colours are read before any selection so onUnselected can restore them.
         this.defaultTitleColor = this.titleView.getCurrentTextColor();

@@ -74,7 +74,7 @@ public class SongListViewModel extends MusicListViewModel {
     if(this.playlist == null) {
       return;
     }
-    ((FavoritePlaylist.MusicElementList) this.playlist.getMusics()).remove(music);
+    this.playlist.getMusics().remove(music);
     updateList(this.playlist.getMusics());
     Single.create(new DeleteFavoriteAction(this)).subscribeOn(Schedulers.io()).subscribe();
   }

@@ -41,7 +41,6 @@ public class Application extends MultiDexApplication {
 
         AppStore.init(this);
 
-        RatingActivity.Callback currentCallback = RatingActivity.callback;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         // Overwrites "pop_total_count" with 3 on every launch, whatever was stored before.
         editor.putInt("pop_total_count", 3);

@@ -96,7 +96,7 @@ public class ArtistBrowserAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.placeholder = placeholder;
             if (!placeholder) {
-                this.titleView = (TextView) itemView.findViewById(R.id.tvArtist);
+                this.titleView = itemView.findViewById(R.id.tvArtist);
                 this.markView = itemView.findViewById(R.id.mark);
             }
         }

@@ -28,7 +28,7 @@ public final class ArtistItemClickListener implements ItemClickHelper.OnItemClic
     public final void onItemClicked(int position, int viewId, View container,
                                     RecyclerView.ViewHolder viewHolder) {
         List<String> list = activity.viewModel.artists.getValue();
-        // getClass() throws NullPointerException on a null list, so that case fails here rather
+        // requireNonNull throws NullPointerException on a null list, so that case fails here rather
         // than in get().
         Objects.requireNonNull(list);
         String artist = list.get(position);

@@ -18,8 +18,7 @@ public final class FindMusicListTask implements SingleOnSubscribe {
         // Creates the list under the given name and emits the result to AddMusicListConsumer.
         FavoritePlaylist musicList = AppStore.getInstance().createPlaylist(name);
 
-        SingleEmitter createEmitter = emitter;
-        if (!createEmitter.isDisposed())
-            createEmitter.onSuccess(musicList);
+        if (!emitter.isDisposed())
+            emitter.onSuccess(musicList);
     }
 }

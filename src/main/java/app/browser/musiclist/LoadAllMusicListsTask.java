@@ -53,12 +53,11 @@ public final class LoadAllMusicListsTask implements SingleOnSubscribe<List<Favor
             }
         }
 
-        SingleEmitter<List<FavoritePlaylist>> createEmitter = emitter;
-        if (!createEmitter.isDisposed()) {
+        if (!emitter.isDisposed()) {
             // Sorting happens outside the store lock, with the same nameComparator that
             // AddMusicListConsumer uses when inserting.
             Collections.sort(playlists, viewModel.nameComparator);
-            createEmitter.onSuccess(playlists);
+            emitter.onSuccess(playlists);
         }
     }
 }

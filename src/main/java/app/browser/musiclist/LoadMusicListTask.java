@@ -18,9 +18,8 @@ public final class LoadMusicListTask implements SingleOnSubscribe {
         FavoritePlaylist musicList = AppStore.getInstance().getPlaylist(name);
         // When no list has this name, nothing is emitted and the consumer is never called.
         if (musicList != null) {
-            SingleEmitter createEmitter = emitter;
-            if (!createEmitter.isDisposed()) {
-                createEmitter.onSuccess(musicList);
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(musicList);
             }
         }
     }

@@ -113,7 +113,6 @@ public class MusicListAdapter extends RecyclerView.Adapter {
             } else if (action == 1) {
                 List<FavoritePlaylist> musicLists = Objects.requireNonNull(activity.viewModel.musicListLiveData.getValue());
                 FavoritePlaylist item = musicLists.get(position);
-                activity.getString(R.string.dialog);
                 ArrayList<BottomMenuDialog.MenuItem> menuItems = new ArrayList<>();
                 String name = item.entity.name;
                 menuItems.add(new BottomMenuDialog.MenuItem(R.drawable.ic_menu_item_rename_music_list,

@@ -38,8 +38,6 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
         {
             case 0:
             {
-                activity.getString(R.string.input_default_title);
-                activity.getString(R.string.input_default_hint);
                 String title = activity.getString(R.string.menu_item_rename_music_list);
                 // The current name becomes the dialog's initial text. A null name throws here,
                 // before any dialog is shown.
@@ -62,7 +60,6 @@ public final class MusicListMenuListener implements BottomMenuDialog.OnMenuItemC
             }
             case 1:
             {
-                activity.getString(R.string.message_dialog_default_title);
                 String positiveText = activity.getString(R.string.message_dialog_positive_text);
                 String negativeText = activity.getString(R.string.message_dialog_negative_text);
                 int positiveColor = activity.getResources().getColor(R.color.colorAccent);

@@ -43,12 +43,11 @@ public class EmbeddedArtLoader implements SingleOnSubscribe<Bitmap> {
         Bitmap bitmap = null;
         try {
             // Blocks until the image loads. A failure or an interrupt leaves bitmap null.
-            bitmap = (Bitmap) future.get();
+            bitmap = future.get();
         } catch (ExecutionException | InterruptedException ignored) {
         }
-        SingleEmitter<Bitmap> createEmitter = emitter;
         // isDisposed() is checked after each blocking step, so nothing is emitted once it is true.
-        if (createEmitter.isDisposed()) {
+        if (emitter.isDisposed()) {
             return;
         }
         if (bitmap == null) {
@@ -58,7 +57,7 @@ public class EmbeddedArtLoader implements SingleOnSubscribe<Bitmap> {
                 try {
                     mediaMetadataRetriever.setDataSource(loading.context, Uri.parse(musicItem.uri));
                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-                    bitmap = (Bitmap) Glide.with(loading.context).asBitmap().load(embeddedPicture).submit(loading.width, loading.height).get();
+                    bitmap = Glide.with(loading.context).asBitmap().load(embeddedPicture).submit(loading.width, loading.height).get();
                 } catch (IllegalArgumentException | ExecutionException | InterruptedException ignored) {
                 } finally {
                     // release runs on every path, including failures.
@@ -66,16 +65,16 @@ public class EmbeddedArtLoader implements SingleOnSubscribe<Bitmap> {
                 }
             }
         }
-        if (createEmitter.isDisposed()) {
+        if (emitter.isDisposed()) {
             return;
         }
         if (bitmap == null) {
             // This is the last resort: the holder's placeholder.
             bitmap = holder.placeholder;
         }
-        if (createEmitter.isDisposed()) {
+        if (emitter.isDisposed()) {
             return;
         }
-        createEmitter.onSuccess(bitmap);
+        emitter.onSuccess(bitmap);
     }
 }

@@ -1,5 +1,7 @@
 package app.player.service;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
@@ -54,7 +56,7 @@ public class PrepareHandler implements Consumer<Uri> {
         musicPlayer.preparedCallback = onPrepared;
         // A result of -1 from the permission check skips both locks and only logs a warning, and
         // preparation continues.
-        if (-1 == ContextCompat.checkSelfPermission(musicPlayer.context, "android.permission.WAKE_LOCK")) {
+        if (ContextCompat.checkSelfPermission(musicPlayer.context, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_DENIED) {
             Log.w("AbstractPlayer", "need permission: 'android.permission.WAKE_LOCK'");
         } else {
             PowerManager.WakeLock wakeLock = musicPlayer.wakeLock;
@@ -70,7 +72,7 @@ public class PrepareHandler implements Consumer<Uri> {
             }
         }
         musicPlayer.audioFocus.request();
-        PlayerSession session = (PlayerSession) musicPlayer.session;
+        PlayerSession session = musicPlayer.session;
         session.mediaSession.release();
         session.mediaSession.activate();
         PlayerStateListener stateListener = musicPlayer.stateListener;

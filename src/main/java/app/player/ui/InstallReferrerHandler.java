@@ -18,7 +18,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         try {
-            if (responseCode == 0) {
+            if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 ReferrerDetails installReferrer = referrerClient.getInstallReferrer();
                 // && binds tighter than ||, so this returns on an empty referrer or on both
                 // timestamps being zero, and the client is not closed.

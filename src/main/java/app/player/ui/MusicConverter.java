@@ -40,7 +40,7 @@ public final class MusicConverter {
         String musicId = String.valueOf(music.id);
         Objects.requireNonNull(musicId);
         String title = music.getTitle();
-        // Each getClass call throws NullPointerException on a null field, so every text field must
+        // Each requireNonNull call throws NullPointerException on a null field, so every text field must
         // be set.
         Objects.requireNonNull(title);
         String artist = music.getArtist();

@@ -2,6 +2,7 @@ package app.ui.bottombar;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.lifecycle.MutableLiveData;
@@ -34,7 +35,7 @@ public class BottomBarViewModel extends ViewModel {
     // While a timer mode is set, the timer text is shown in red in place of the title.
     public final void updateTitle() {
         PlayerClient client = this.playerViewModel.getPlayerClient();
-        CharSequence text = (CharSequence) this.playerViewModel.getTitle().getValue();
+        CharSequence text = this.playerViewModel.getTitle().getValue();
         PlayerState state = client.state;
         // Any non-zero timerMode replaces the title; with zero, the player's title passes through
         // unchanged, even if null.
@@ -43,7 +44,7 @@ public class BottomBarViewModel extends ViewModel {
             SpannableString spannable = new SpannableString(timerText);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F44336"));
             // 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering the whole timer text.
-            spannable.setSpan(colorSpan, 0, timerText.length(), 17);
+            spannable.setSpan(colorSpan, 0, timerText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             text = spannable;
         }
 

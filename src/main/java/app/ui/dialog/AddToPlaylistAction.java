@@ -19,7 +19,7 @@ public final class AddToPlaylistAction implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter emitter) {
         AppStore store = AppStore.getInstance();
         FavoritePlaylist playlist = store.getFavorites();
-        ((FavoritePlaylist.MusicElementList) playlist.getMusics()).addAll(musics);
+        playlist.getMusics().addAll(musics);
         store.updatePlaylist(playlist);
         emitter.onSuccess(Boolean.TRUE);
     }

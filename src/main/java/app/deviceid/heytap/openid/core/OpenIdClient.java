@@ -51,7 +51,7 @@ public class OpenIdClient {
             data.writeString(packageName);
             data.writeString(signatureSha1(context, packageName));
             data.writeString(idType);
-            service.transact(1, data, reply, 0);
+            service.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             String id = reply.readString();
             return id == null ? "" : id;
