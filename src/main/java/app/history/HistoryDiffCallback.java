@@ -12,9 +12,9 @@ import org.pelnotra.store.HistoryEntity;
  */
 public class HistoryDiffCallback extends DiffUtil.Callback {
     public final HistoryAdapter adapter;
-    public final List newList;
+    public final List<HistoryEntity> newList;
 
-    public HistoryDiffCallback(HistoryAdapter adapter, List newList) {
+    public HistoryDiffCallback(HistoryAdapter adapter, List<HistoryEntity> newList) {
         this.adapter = adapter;
         this.newList = newList;
     }
@@ -39,7 +39,7 @@ public class HistoryDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         HistoryEntity oldItem = adapter.items.get(oldItemPosition);
-        HistoryEntity newItem = (HistoryEntity) newList.get(newItemPosition);
+        HistoryEntity newItem = newList.get(newItemPosition);
         return oldItem.getMusic().equals(newItem.getMusic());
     }
 }

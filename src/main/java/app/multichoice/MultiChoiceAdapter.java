@@ -58,43 +58,43 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MusicViewHolder viewHolder = (MusicViewHolder) holder;
-        Music m = musics.get(i);
+        Music music = musics.get(position);
 
         // The position is shown 1-based: index 0 is shown as "1".
-        viewHolder.positionView.setText(String.valueOf(i + 1));
-        viewHolder.titleView.setText(m.getTitle());
+        viewHolder.positionView.setText(String.valueOf(position + 1));
+        viewHolder.titleView.setText(music.getTitle());
         // Shown as "artist - album", for example "Artist - Album".
-        viewHolder.artistView.setText(m.getArtist() + " - " + m.getAlbum());
+        viewHolder.artistView.setText(music.getArtist() + " - " + music.getAlbum());
 
         clickHelper.bindClickListener(viewHolder.itemView);
-        selectionTracker.bind(viewHolder, i);
+        selectionTracker.bind(viewHolder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(
                         R.layout.item_music_multi_choice
                         , parent
                         , false
                 );
 
-        return new MusicViewHolder(v);
+        return new MusicViewHolder(view);
     }
 
     public List<Music> getSelectedMusics() {
         // Results follow the order of getSelectedPositions(); a position at or past musics.size() throws
         // IndexOutOfBoundsException.
-        List<Integer> list = selectionTracker.getSelectedPositions();
-        ArrayList<Music> collection = new ArrayList<>(list.size());
+        List<Integer> selectedPositions = selectionTracker.getSelectedPositions();
+        ArrayList<Music> selectedMusics = new ArrayList<>(selectedPositions.size());
 
-        for (Integer position : list) {
-            collection.add(musics.get(position));
+        for (Integer position : selectedPositions) {
+            selectedMusics.add(musics.get(position));
         }
 
-        return collection;
+        return selectedMusics;
 
     }
 

@@ -473,10 +473,10 @@ public final class AppUtils {
     }
 
     // Connects a client to the service and fills the view model from the current player state.
-    public static void initPlayerViewModel(Context context, PlayerViewModel playerViewModel, Class<? extends PlayerService> cls) {
+    public static void initPlayerViewModel(Context context, PlayerViewModel playerViewModel, Class<? extends PlayerService> serviceClass) {
         // An already initialized view model makes the call return without doing anything.
         if (!playerViewModel.initialized) {
-            PlayerClient playerClient = PlayerClient.newInstance(context, cls);
+            PlayerClient playerClient = PlayerClient.newInstance(context, serviceClass);
             playerClient.autoConnect = true;
             playerClient.connect();
             String unknownTitle = context.getString(R.string.snow_music_item_unknown_title);

@@ -36,8 +36,8 @@ public final class AddHistoryAction implements SingleOnSubscribe {
 			QueryBuilder<HistoryEntity> builder = store.historyBox.query();
 			// Entries are looked up by music id.
 			builder.equal(HistoryEntityInfo.MUSIC_ID, music.id);
-			Query query = builder.build();
-			HistoryEntity entity = (HistoryEntity) query.findFirst();
+			Query<HistoryEntity> query = builder.build();
+			HistoryEntity entity = query.findFirst();
 			query.close();
 			// Only a song without an entry gets a new one, linked to its Music.
 			if (entity == null) {
